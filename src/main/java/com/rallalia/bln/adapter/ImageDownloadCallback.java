@@ -1,0 +1,31 @@
+package com.rallalia.bln.adapter;
+
+import cn.jpush.im.api.BasicCallback;
+
+import com.rallalia.bln.common.ErrorHandler;
+
+import java.io.File;
+
+class ImageDownloadCallback extends BasicCallback {
+    final ChatMsgListAdapter outer;
+    private final String filePath;
+    private final ChatMsgViewHolder holder;
+
+    ImageDownloadCallback(ChatMsgListAdapter outer, String filePath, ChatMsgViewHolder holder) {
+        this.outer = outer;
+        this.filePath = filePath;
+        this.holder = holder;
+    }
+
+    @Override
+    public void gotResult(int responseCode, String responseMessage) {
+        // A failed download is reported, but the call below still runs with filePath and
+        // contentView, and the list is still redrawn.
+        if (responseCode != 0) {
+            ErrorHandler.handleError(outer.context, responseCode, false);
+        }
+
+        com.a.a.ah.a(outer.context).a(new File(filePath)).a(holder.contentView);
+        outer.notifyDataSetChanged();
+    }
+}

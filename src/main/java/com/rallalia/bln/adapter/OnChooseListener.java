@@ -1,0 +1,10 @@
+package com.rallalia.bln.adapter;
+
+import android.view.View;
+
+/**
+ * Receives the clicked row view and its position after the selection has been updated.
+ */
+public interface OnChooseListener {
+    public void onItemSelected(View parent, int position);
+}

@@ -1,0 +1,19 @@
+package com.rallalia.bln.ui;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+    final HomeFragment fragment;
+
+    HomeRefreshListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        // A pull on the home scroll view starts RefreshTask2, which reloads after a fixed delay.
+        new RefreshTask2(fragment).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,45 @@
+package com.rallalia.bln.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.rallalia.bln.R;
+
+class SearchFragmentClickListener implements View.OnClickListener {
+
+	final SearchFragment fragment;
+	
+	SearchFragmentClickListener(final SearchFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+		switch (v.getId()) {
+		case R.id.search_form_confirm:
+			String content = this.fragment.searchEdit.getText().toString();
+			if (!TextUtils.isEmpty(content)) {
+				this.fragment.appContext.saveSearchHistory(content);
+			}
+			break;
+
+		case R.id.search_dialog_clear:
+			this.fragment.appContext.clearSearchHistory();
+			this.fragment.historyList.clear();
+			this.fragment.historyAdapter.notifyDataSetChanged();
+			break;
+
+		case R.id.search_header_button_back:
+
+			fragment.getActivity().finish();
+			
+			break;
+
+		default:
+			break;
+		}
+		
+	}
+
+}

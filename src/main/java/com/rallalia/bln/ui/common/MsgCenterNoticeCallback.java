@@ -1,0 +1,69 @@
+package com.rallalia.bln.ui.common;
+
+import com.rallalia.bln.bean.MsgCenterNotice;
+import com.rallalia.bln.common.ApiResponse;
+import com.rallalia.bln.common.ResultListener;
+import com.rallalia.bln.common.UIHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles one page of notices; mode decides whether rows replace the list ("onPullDown" or empty)
+ * or are appended ("onPullUp").
+ */
+class MsgCenterNoticeCallback implements ResultListener {
+    final MsgCenterNoticeActivity activity;
+    private final String mode;
+
+    MsgCenterNoticeCallback(MsgCenterNoticeActivity msgCenterNoticeActivity, String s) {
+        activity = msgCenterNoticeActivity;
+        mode = s;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response) {
+        if (response.getString("status").equals("OK")) {//成功
+            // Any mode other than these three strings leaves the list unchanged.
+            if (mode.equals("onPullDown") || mode.equals("")) {
+                ArrayList<ApiResponse> rows = response.getObject("custNoticeList").getObject("list").asList();
+                try {
+                    activity.notices.clear();
+                    List<MsgCenterNotice> data = MsgCenterNotice.parse(rows);
+                    activity.notices.addAll(data);
+                    activity.adapter.notifyDataSetChanged();
+                    activity.listView.onRefreshComplete();
+                } catch (Exception ex) {
+
+                }
+            } else if (mode.equals("onPullUp")) {
+                ArrayList<ApiResponse> rows = response.getObject("custNoticeList").getObject("list").asList();
+                try {
+
+                    List<MsgCenterNotice> data = MsgCenterNotice.parse(rows);
+                    // An empty page adds nothing, but the refresh indicator is still stopped.
+                    if (data != null && data.size() > 0) {
+                        activity.notices.addAll(data);
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                    activity.listView.onRefreshComplete();
+
+                } catch (Exception ex) {
+
+                }
+            }
+        } else {//错误
+            // A non-OK status only shows the server message; the list and the refresh indicator
+            // are left as they are.
+            String msg = response.getString("message");
+            UIHelper.ToastMessage(activity, msg);
+        }
+
+    }
+
+    @Override
+    public void onFailure(Throwable ex) {
+        UIHelper.ToastMessage(activity, com.rallalia.bln.R.string.socket_exception_error);
+
+    }
+}

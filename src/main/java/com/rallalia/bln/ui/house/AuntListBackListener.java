@@ -1,0 +1,19 @@
+package com.rallalia.bln.ui.house;
+
+import android.view.View;
+
+/**
+ * Title-bar back action. It closes the screen without a result.
+ */
+class AuntListBackListener implements com.rallalia.bln.view.OnBackClickListener {
+    final HouseAuntListActivity activity;
+
+    AuntListBackListener(HouseAuntListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

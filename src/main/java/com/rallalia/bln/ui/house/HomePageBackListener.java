@@ -1,0 +1,19 @@
+package com.rallalia.bln.ui.house;
+
+import android.view.View;
+
+/**
+ * Title-bar back action. It closes the screen without setting a result.
+ */
+class HomePageBackListener implements com.rallalia.bln.view.OnBackClickListener {
+    final HouseHomePageActivity activity;
+
+    HomePageBackListener(HouseHomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,34 @@
+package com.rallalia.bln.ui.house;
+
+import com.rallalia.bln.R;
+import com.rallalia.bln.common.UIHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the home menu. An OK response's list goes to renderMenu; any other status, or a failure,
+ * shows the same generic network error.
+ */
+class HomePageCallback implements com.rallalia.bln.common.ResultListener {
+    final HouseHomePageActivity activity;
+
+    HomePageCallback(HouseHomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(com.rallalia.bln.common.ApiResponse result) {
+        String status = result.getString("status");
+        if (status.equals("OK")) {
+            ArrayList<com.rallalia.bln.common.ApiResponse> data = result.getObject("list").getList();
+            activity.renderMenu(data);
+        } else {
+            UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+    }
+}

@@ -1,0 +1,29 @@
+package com.rallalia.bln.ui.house;
+
+import android.view.View;
+
+import com.rallalia.bln.common.UIHelper;
+
+/**
+ * Menu tile click. The item's exact type string picks the long-term or short-term service home and
+ * passes the numeric id as text; other types do nothing.
+ */
+class HomePageItemClickListener implements android.view.View.OnClickListener {
+    final HouseHomePageActivity activity;
+    private final com.rallalia.bln.common.ApiResponse item;
+
+    HomePageItemClickListener(HouseHomePageActivity activity, com.rallalia.bln.common.ApiResponse item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String type = item.getString("type");
+        if (type.equals("10029-10")) {
+            com.rallalia.bln.common.UIHelper.showHouseLongServiceHome(activity, new StringBuilder(String.valueOf(item.getInt("id"))).toString());
+        } else if (type.equals("10029-20")) {
+            UIHelper.showHouseShortServiceHome(activity, new StringBuilder(String.valueOf(item.getInt("id"))).toString());
+        }
+    }
+}

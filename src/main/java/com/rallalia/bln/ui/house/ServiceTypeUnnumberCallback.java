@@ -1,0 +1,66 @@
+package com.rallalia.bln.ui.house;
+
+import com.rallalia.bln.R;
+import com.rallalia.bln.bean.HouseServiceType;
+import com.rallalia.bln.common.ApiResponse;
+import com.rallalia.bln.common.ResultListener;
+import com.rallalia.bln.common.UIHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Applies one page of service types. Pull-down or empty mode replaces the list, and pull-up
+ * appends to it.
+ */
+class ServiceTypeUnnumberCallback implements ResultListener {
+    final HouseServiceTypeUnnumberActivity activity;
+    private final String mode;
+
+    ServiceTypeUnnumberCallback(HouseServiceTypeUnnumberActivity activity, String mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse result) {
+        String status = result.getString("status");
+        if (status.equals("OK")) {
+            if (mode.equals("onPullDown") || mode.equals("")) {
+                ArrayList<ApiResponse> data = result.getObject("list").getList();
+                try {
+                    // Clearing happens before parsing, so a parse exception leaves the list empty.
+                    activity.serviceTypes.clear();
+                    List<HouseServiceType> ls = HouseServiceType.parse(data);
+                    activity.serviceTypes.addAll(ls);
+                    activity.adapter.notifyDataSetChanged();
+                    activity.listView.onRefreshComplete();
+                } catch (Exception e) {
+                }
+            } else if (mode.equals("onPullUp")) {
+                // Here pull-up reads the same top-level "list" as the replace path.
+                ArrayList<ApiResponse> data = result.getObject("list").getList();
+                try {
+                    List<HouseServiceType> ls = HouseServiceType.parse(data);
+                    // An empty or null page adds nothing but still ends the refresh indicator.
+                    if (ls != null && ls.size() > 0) {
+                        activity.serviceTypes.addAll(ls);
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                    activity.listView.onRefreshComplete();
+                } catch (Exception e) {
+                }
+            }
+        } else {
+            // On a non-OK status the server's message is shown. onRefreshComplete is only called
+            // on OK paths.
+            String message = result.getString("message");
+            UIHelper.ToastMessage(activity, message);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+    }
+}

@@ -1,0 +1,35 @@
+package com.rallalia.bln.ui.house;
+
+import com.rallalia.bln.bean.DispatchSpanDate;
+import com.rallalia.bln.bean.DispatchSpanList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps picker indices back to the dispatch spans. index1 picks the day and index2 the period
+ * within it; index3 is ignored.
+ */
+class ShortHomePageDateSelectListener implements com.rallalia.bln.ui.picker.OnDatePickedListener {
+    final HouseShortHomePageActivity activity;
+
+    ShortHomePageDateSelectListener(HouseShortHomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelected(int index1, int index2, int index3) {
+        String dayStr = (String) activity.dayNames.get(index1);
+        ArrayList<String> periodStr1 = (ArrayList) activity.periodsList.get(index1);
+        String periodStr = (String) periodStr1.get(index2);
+        activity.dateText.setText(dayStr + periodStr);
+        // dayNames, periodsList and dispatchSpanList must share one order, since the same indices
+        // read all three.
+        String day = ((DispatchSpanList) activity.dispatchSpanList.get(index1)).getDay();
+        List<DispatchSpanDate> dispatchSpanDateList = ((DispatchSpanList) activity.dispatchSpanList.get(index1)).getDispatchSpanDateList();
+        DispatchSpanDate date = (DispatchSpanDate) dispatchSpanDateList.get(index2);
+        // The expected times join the day and the slot time with a single space.
+        activity.expectBeginTime = day + " " + date.getBegin_time();
+        activity.expectEndTime = day + " " + date.getEnd_time();
+    }
+}

@@ -1,0 +1,63 @@
+package com.rallalia.bln.ui.my;
+
+import com.rallalia.bln.R;
+import com.rallalia.bln.bean.CollectionInfo;
+import com.rallalia.bln.common.ApiResponse;
+import com.rallalia.bln.common.ResultListener;
+import com.rallalia.bln.common.UIHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class CollectionListCallback implements ResultListener {
+    final MyCollectionActivity activity;
+    private final String refreshMode;
+
+    CollectionListCallback(MyCollectionActivity activity, String refreshMode) {
+        this.activity = activity;
+        this.refreshMode = refreshMode;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response) {
+        String status = response.getString("status");
+        if (status.equals("OK")) {
+            if (refreshMode.equals("onPullDown") || refreshMode.equals("")) {
+
+                ArrayList<ApiResponse> collections = response.getObject("custCollectionList").getObject("list").getList();
+                try {
+                    this.activity.collections.clear();
+                    List<CollectionInfo> collections1 = CollectionInfo.parse(collections);
+                    this.activity.collections.addAll(collections1);
+
+                    activity.adapter.notifyDataSetChanged();
+
+                    activity.listView.onRefreshComplete();
+
+                } catch (Exception e) {
+
+                }
+
+            } else if (refreshMode.equals("onPullUp")) {
+                ArrayList<ApiResponse> collections = response.getObject("custCollectionList").getObject("list").getList();
+                try {
+                    List<CollectionInfo> collections1 = CollectionInfo.parse(collections);
+                    if (collections1 != null && collections1.size() > 0) {
+                        activity.collections.addAll(collections1);
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                    activity.listView.onRefreshComplete();
+                } catch (Exception e) {
+                }
+            }
+        } else {
+            String message = response.getString("message");
+            UIHelper.ToastMessage(activity, message);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+    }
+}

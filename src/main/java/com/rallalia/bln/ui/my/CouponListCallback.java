@@ -1,0 +1,63 @@
+package com.rallalia.bln.ui.my;
+
+import com.rallalia.bln.R;
+import com.rallalia.bln.bean.CouponInfo;
+import com.rallalia.bln.common.ApiResponse;
+import com.rallalia.bln.common.ResultListener;
+import com.rallalia.bln.common.UIHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class CouponListCallback implements ResultListener {
+    final MyCouponActivity activity;
+    private final String refreshMode;
+
+    CouponListCallback(MyCouponActivity activity, String refreshMode) {
+        this.activity = activity;
+        this.refreshMode = refreshMode;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response) {
+        String status = response.getString("status");
+        if (status.equals("OK")) {
+            if (refreshMode.equals("onPullDown") || refreshMode.equals("")) {
+
+                ArrayList<ApiResponse> coupons = response.getObject("myCouponPromotionList").getObject("list").getList();
+                try {
+                    this.activity.coupons.clear();
+                    List<CouponInfo> coupons1 = CouponInfo.parse(coupons);
+                    this.activity.coupons.addAll(coupons1);
+
+                    activity.adapter.notifyDataSetChanged();
+
+                    activity.listView.onRefreshComplete();
+
+                } catch (Exception e) {
+
+                }
+
+            } else if (refreshMode.equals("onPullUp")) {
+                ArrayList<ApiResponse> coupons = response.getObject("myCouponPromotionList").getObject("list").getList();
+                try {
+                    List<CouponInfo> coupons1 = CouponInfo.parse(coupons);
+                    if (coupons1 != null && coupons1.size() > 0) {
+                        activity.coupons.addAll(coupons1);
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                    activity.listView.onRefreshComplete();
+                } catch (Exception e) {
+                }
+            }
+        } else {
+            String message = response.getString("message");
+            UIHelper.ToastMessage(activity, message);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+    }
+}

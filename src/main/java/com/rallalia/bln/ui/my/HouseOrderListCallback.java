@@ -1,0 +1,63 @@
+package com.rallalia.bln.ui.my;
+
+import com.rallalia.bln.R;
+import com.rallalia.bln.bean.HousOrderList;
+import com.rallalia.bln.common.ApiResponse;
+import com.rallalia.bln.common.ResultListener;
+import com.rallalia.bln.common.UIHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class HouseOrderListCallback implements ResultListener {
+    final MyHouseOrderActivity activity;
+    private final String refreshMode;
+
+    HouseOrderListCallback(MyHouseOrderActivity activity, String refreshMode) {
+        this.activity = activity;
+        this.refreshMode = refreshMode;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse response) {
+        String status = response.getString("status");
+        if (status.equals("OK")) {
+            if (refreshMode.equals("onPullDown") || refreshMode.equals("")) {
+
+                ArrayList<ApiResponse> orders = response.getObject("orderInfoList").getObject("list").getList();
+                try {
+                    this.activity.orders.clear();
+                    List<HousOrderList> orders1 = HousOrderList.parse(orders);
+                    this.activity.orders.addAll(orders1);
+
+                    activity.adapter.notifyDataSetChanged();
+
+                    activity.listView.onRefreshComplete();
+
+                } catch (Exception e) {
+
+                }
+
+            } else if (refreshMode.equals("onPullUp")) {
+                ArrayList<ApiResponse> orders = response.getObject("orderInfoList").getObject("list").getList();
+                try {
+                    List<HousOrderList> orders1 = HousOrderList.parse(orders);
+                    if (orders1 != null && orders1.size() > 0) {
+                        activity.orders.addAll(orders1);
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                    activity.listView.onRefreshComplete();
+                } catch (Exception e) {
+                }
+            }
+        } else {
+            String message = response.getString("message");
+            UIHelper.ToastMessage(activity, message);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+    }
+}

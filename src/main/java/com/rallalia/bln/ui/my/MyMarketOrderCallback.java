@@ -1,0 +1,75 @@
+package com.rallalia.bln.ui.my;
+
+import com.rallalia.bln.R;
+import com.rallalia.bln.bean.MyOrderInfo;
+import com.rallalia.bln.common.ApiResponse;
+import com.rallalia.bln.common.ResultListener;
+import com.rallalia.bln.common.UIHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class MyMarketOrderCallback implements ResultListener {
+    final MyMarketOrderActivity activity;
+    private final String refreshMode;
+
+    MyMarketOrderCallback(MyMarketOrderActivity activity, String refreshMode) {
+        this.activity = activity;
+        this.refreshMode = refreshMode;
+    }
+
+    public void onSuccess(ApiResponse response) {
+        List<MyOrderInfo> orders1 = null;
+        ArrayList<ApiResponse> orders = null;
+        try {
+            String status = response.getString("status");
+            if (!status.equals("OK")) {
+                String message = response.getString("message");
+                UIHelper.ToastMessage(activity, message);
+                return;
+            }
+
+            if (refreshMode.equals("onPullDown") || refreshMode.equals("")) {
+                orders1 = MyOrderInfo.myOrderInfoParse(response.getObject("orderInfoList").getObject("list").getList());
+            } else if (refreshMode.equals("onPullUp")) {
+                orders = response.getObject("orderInfoList").getObject("list").getList();
+            } else {
+                return;
+            }
+        } catch (Exception e) {
+            UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+            return;
+        }
+
+        if (refreshMode.equals("onPullUp")) {
+            try {
+                List<MyOrderInfo> orders2 = MyOrderInfo.myOrderInfoParse(orders);
+
+                if (orders2 != null && orders2.size() > 0) {
+                    activity.orders.addAll(orders2);
+                    activity.adapter.notifyDataSetChanged();
+                }
+                activity.listView.onRefreshComplete();
+            } catch (Exception e) {
+            }
+        } else {
+            try {
+                this.activity.orders.clear();
+
+                if (orders1 != null && orders1.size() > 0) {
+                    this.activity.orders.addAll(orders1);
+                }
+
+                activity.adapter.notifyDataSetChanged();
+
+                activity.listView.onRefreshComplete();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    public void onFailure(Throwable error) {
+        UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+    }
+}

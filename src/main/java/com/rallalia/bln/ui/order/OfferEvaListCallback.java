@@ -1,0 +1,54 @@
+package com.rallalia.bln.ui.order;
+
+import com.rallalia.bln.R;
+import com.rallalia.bln.adapter.EvaluateAdapter;
+import com.rallalia.bln.bean.OrderOfferEvaInfo;
+import com.rallalia.bln.common.ApiResponse;
+import com.rallalia.bln.common.ResultListener;
+import com.rallalia.bln.common.UIHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class OfferEvaListCallback implements ResultListener {
+
+    final OrderEvaluate2Activity activity;
+
+    OfferEvaListCallback(OrderEvaluate2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse resJSON) {
+        String status = resJSON.getString("status");
+        if (status.equals("OK")) {
+            ApiResponse json = resJSON.getObject("orderOfferCommentList");
+            List<Integer> ids = new ArrayList();
+            ArrayList<ApiResponse> items = json.toList();
+            for (int i = 0; i < items.size(); i++) {
+                ApiResponse json2 = items.get(i);
+                int offer_id = json2.getInt("offer_id");
+                // 同一商品只添加一次
+                if (!ids.contains(offer_id)) {
+                    ids.add(offer_id);
+                    OrderOfferEvaInfo info = new OrderOfferEvaInfo();
+                    info.setId(json2.getInt("offer_id"));
+                    info.setName(json2.getString("offer_name"));
+                    info.setImgPath(json2.getString("img_path"));
+                    info.setDegree(0);
+                    activity.evaInfos.add(info);
+                }
+            }
+            activity.evaluateAdapter = new EvaluateAdapter(activity, (ArrayList<OrderOfferEvaInfo>) activity.evaInfos);
+            activity.gridView.setAdapter(activity.evaluateAdapter);
+        } else {
+            String message = resJSON.getString("message");
+            UIHelper.ToastMessage(activity, message);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+    }
+}

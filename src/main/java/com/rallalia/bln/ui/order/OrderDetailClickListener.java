@@ -1,0 +1,19 @@
+package com.rallalia.bln.ui.order;
+
+import android.view.View;
+
+import com.rallalia.bln.view.OnBackClickListener;
+
+class OrderDetailClickListener implements OnBackClickListener {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.goBack();
+    }
+}

@@ -1,0 +1,46 @@
+package com.rallalia.bln.ui.order;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rallalia.bln.R;
+import com.rallalia.bln.adapter.BaseListAdapter;
+import com.rallalia.bln.bean.Prod;
+import com.rallalia.bln.common.FormatUtils;
+import com.rallalia.bln.common.ViewHolder;
+
+import java.util.List;
+
+class ProdListAdapter extends BaseListAdapter<Prod>
+{
+	final OrderConfirmActivity activity ;
+	ProdListAdapter(OrderConfirmActivity activity,Context arg0, List<Prod> arg1, int arg2)
+	{
+		super(arg0, arg1, arg2);
+		this.activity = activity;
+	}
+
+	@Override
+	public void convert(ViewHolder holder, Prod item) 
+	{
+		holder.getView(R.id.order_confirm_list_item_zen).setVisibility(View.GONE);
+    	holder.getView(R.id.order_confirm_list_item_cuxiao).setVisibility(View.GONE);
+    	holder.getView(R.id.order_confirm_list_item_huiyuan).setVisibility(View.GONE);
+    	if(item.getIs_main().equals("1"))
+    	{
+    		if(item.getPriceType().equals("2"))
+    		{
+    			holder.getView(R.id.order_confirm_list_item_cuxiao).setVisibility(View.VISIBLE);
+    		}else if(item.getPriceType().equals("1"))
+    		{
+    			holder.getView(R.id.order_confirm_list_item_huiyuan).setVisibility(View.VISIBLE);
+    		}
+    	}else
+    	{
+    		holder.getView(R.id.order_confirm_list_item_zen).setVisibility(View.VISIBLE);
+    	}
+        holder.setText2(R.id.order_confirm_list_item_name, item.getProduct_name());
+        holder.setText2(R.id.order_confirm_list_item_price, "¥"+FormatUtils.formatDecimal(item.getRealPrice()));
+        holder.setText2(R.id.order_confirm_list_item_nums, "x"+String.valueOf(item.getProd_num()));
+	}
+}

@@ -1,0 +1,32 @@
+package com.rallalia.bln.ui.product;
+
+import android.support.v4.view.ViewPager;
+
+import com.rallalia.bln.R;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+    private int currentPage;
+    final ProductInfoActivity activity;
+
+    PageChangeListener(ProductInfoActivity activity){
+        this.activity = activity;
+        currentPage = 0;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        activity.pageIndex = position;
+        activity. dots[position].setBackgroundResource(R.drawable.dotchecked);
+        activity.dots[currentPage].setBackgroundResource(R.drawable.dotdefault);
+        currentPage = position;
+    }
+}

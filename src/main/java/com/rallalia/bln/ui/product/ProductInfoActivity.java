@@ -1,0 +1,652 @@
+package com.rallalia.bln.ui.product;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rallalia.bln.AppContext;
+import com.rallalia.bln.R;
+import com.rallalia.bln.adapter.AdvertAdapter;
+import com.rallalia.bln.bean.AdvertList;
+import com.rallalia.bln.bean.Offer;
+import com.rallalia.bln.bean.OfferDetail;
+import com.rallalia.bln.bean.OfferImg;
+import com.rallalia.bln.bean.OfferRelation;
+import com.rallalia.bln.bean.ShoppingCart;
+import com.rallalia.bln.common.ApiCalls;
+import com.rallalia.bln.common.DimensionUtils;
+import com.rallalia.bln.common.FormatUtils;
+import com.rallalia.bln.common.UIHelper;
+import com.rallalia.bln.ui.base.BaseActivity;
+import com.rallalia.bln.ui.common.AnimationOverlay;
+import com.rallalia.bln.ui.common.OfferWebViewClient;
+import com.rallalia.bln.view.BlnWebView;
+import com.rallalia.bln.view.NoScrollListView;
+import com.rallalia.bln.view.TitleView;
+import com.jauker.widget.BadgeView;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * Detail screen for one offer, picked by the "goodsId" extra. It shows images, prices, promotions
+ * and related offers, and keeps the cart badge and quantity in step with AppContext's cart.
+ */
+@ContentView(R.layout.product_info)
+public class ProductInfoActivity extends BaseActivity
+{
+    @ViewInject(R.id.title)
+    TitleView titleView;
+    @ViewInject(R.id.product_info_text_num)
+    private TextView quantityText;
+    @ViewInject(R.id.product_info_goods_info_listView)
+    private NoScrollListView goodsInfoListView;
+    @ViewInject(R.id.product_info_cuxiao_arrow_down)
+    private ImageView promotionArrowDown;
+    @ViewInject(R.id.product_info_cuxiao_arrow_right)
+    private ImageView promotionArrowRight;
+    @ViewInject(R.id.product_info_gift_listView)
+    private NoScrollListView giftListView;
+    @ViewInject(R.id.product_info_cuxiao_layout)
+    private LinearLayout promotionLayout;
+    @ViewInject(R.id.product_info_cuxiao_detail_layout)
+    private LinearLayout promotionDetailLayout;
+    @ViewInject(R.id.onerow_grid)
+    private GridView relatedGrid;
+    @ViewInject(R.id.product_info_name)
+    private TextView nameText;
+    @ViewInject(R.id.product_info_time)
+    private TextView timeText;
+    @ViewInject(R.id.product_info_desc_layout)
+    private LinearLayout descLayout;
+    @ViewInject(R.id.product_info_desc)
+    private TextView descText;
+    @ViewInject(R.id.product_info_price)
+    private TextView priceText;
+    @ViewInject(R.id.product_info_huiyuan_layout)
+    private LinearLayout memberLayout;
+    @ViewInject(R.id.product_info_realprice)
+    private TextView realPriceText;
+    @ViewInject(R.id.product_info_pingjia_rate)
+    private TextView ratingText;
+    @ViewInject(R.id.product_info_pingjia_nums)
+    private TextView commentCountText;
+    @ViewInject(R.id.product_info_coin)
+    private TextView coinText;
+    @ViewInject(R.id.product_info_shopping_cart)
+    private ImageView cartImage;
+    @ViewInject(R.id.product_info_shopping_cart_totalprice)
+    private TextView cartTotalText;
+    @ViewInject(R.id.product_info_shopping_cart_yunfei)
+    private TextView shippingText;
+    @ViewInject(R.id.product_info_webview)
+    private BlnWebView detailWebView;
+    @ViewInject(R.id.viewpager_frame)
+    private FrameLayout pagerFrame;
+    @ViewInject(R.id.viewpager)
+    private ViewPager pager;
+    @ViewInject(R.id.viewGroup)
+    private ViewGroup dotContainer;
+    @ViewInject(R.id.product_info_goods_info_ll)
+    private LinearLayout goodsInfoLayout;
+    @ViewInject(R.id.product_info_relative_pro_layout)
+    private LinearLayout relatedLayout;
+    @ViewInject(R.id.product_info_btn_sub)
+    private ImageView subButton;
+    @ViewInject(R.id.product_info_btn_add)
+    private ImageView addButton;
+    /**
+     * Bound to the same view id as quantityText, so both fields refer to one TextView.
+     */
+    @ViewInject(R.id.product_info_text_num)
+    private TextView cartCountText;
+    private BadgeView cartBadge;
+    /**
+     * Starts at 1; refreshCart and bindOfferDetail overwrite it with this offer's count in the
+     * cart.
+     */
+    private int quantity;
+    private boolean promotionExpanded;
+    AppContext appContext;
+    int goodsId;
+    private AnimationOverlay cartAnimator;
+    private List<AdvertList.Advert> adverts;
+    private AdvertAdapter pagerAdapter;
+    int pageIndex;
+    private BroadcastReceiver cartReceiver;
+    /**
+     * One indicator per advert image, built by initDots.
+     */
+    ImageView dots[];
+
+    public ProductInfoActivity()
+    {
+        quantity = 1;
+        promotionExpanded = true;
+        goodsId = 0;
+        adverts = new ArrayList();
+        pagerAdapter = null;
+        pageIndex = 0;
+        cartReceiver = new CartReceiver(this);
+    }
+
+    /**
+     * Opens the shopping cart, the same as tapping the cart image.
+     */
+    @Event({
+        2131100476
+    })
+    private void OnAreaTextClick(View view)
+    {
+        UIHelper.showShoppingCart(this);
+    }
+
+    /**
+     * Removes one unit of this offer from the cart. It relies on bindOfferDetail having stored the
+     * Offer as nameText's tag, and the guard keeps quantity from going below 0.
+     */
+    @Event({
+        2131100453
+    })
+    private void OnBtSubClick(View view)
+    {
+        if (quantity >= 1)
+        {
+            int i = quantity;
+            quantity = i - 1;
+            quantityText.setText((new StringBuilder()).append(quantity).toString());
+            // This decrement is immediate, but refreshCart below resets the badge from the cart
+            // total, capped at 99.
+            BadgeView badgeview = cartBadge;
+            int j = cartBadge.getBadgeCount().intValue();
+            badgeview.setBadgeCount(j - 1);
+            Offer offer = (Offer)nameText.getTag();
+            ShoppingCart shoppingcart = new ShoppingCart();
+            shoppingcart.setGoodsName(offer.getOfferName());
+            shoppingcart.setGoodid(offer.getOfferId());
+            // The entry used for removal always carries a count of 1, whatever quantity was.
+            shoppingcart.setGoodsCounts(1);
+            shoppingcart.setGoodsImage(offer.getImgPath());
+            shoppingcart.setGoodsPrice(offer.getMarketPrice());
+            shoppingcart.setDiscount_price(offer.getSalePrice());
+            appContext.removeFromCart(shoppingcart);
+            refreshCart();
+            appContext.reduceCartCount(offer.getOfferId());
+        }
+    }
+
+    @Event({
+        2131100239
+    })
+    private void OnCouponClick(View view)
+    {
+        UIHelper.showCouponCenter(this);
+    }
+
+    /**
+     * Toggles the promotion details. Since 8 is View.GONE and 0 is View.VISIBLE, exactly one arrow
+     * shows at a time.
+     */
+    @Event({
+        2131100458
+    })
+    private void OnCuxiaoClick(View view)
+    {
+        if (promotionExpanded)
+        {
+            promotionExpanded = false;
+            promotionDetailLayout.setVisibility(8);
+            promotionArrowDown.setVisibility(8);
+            promotionArrowRight.setVisibility(0);
+        } else
+        {
+            promotionExpanded = true;
+            promotionDetailLayout.setVisibility(0);
+            promotionArrowDown.setVisibility(0);
+            promotionArrowRight.setVisibility(8);
+        }
+    }
+
+    @Event({
+        2131100465
+    })
+    private void OnEvaluationClick(View view)
+    {
+        // Passes this class name to the evaluation screen as the source.
+        Offer offer = (Offer)nameText.getTag();
+        UIHelper.showHouseAuntEvaluate(this, offer.getOfferId(), "ProductInfoActivity");
+    }
+
+    @Event({
+        2131100473
+    })
+    private void OnShoppingCartImgClick(View view)
+    {
+        UIHelper.showShoppingCart(this);
+    }
+
+    private void loadDetailWebView(String s)
+    {
+        // The zoom and wide-viewport settings fit the detail page to the screen width in a single
+        // column.
+        detailWebView.setWebViewClient(new OfferWebViewClient());
+        detailWebView.getSettings().setSupportZoom(true);
+        detailWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        detailWebView.getSettings().setLoadWithOverviewMode(true);
+        detailWebView.getSettings().setBuiltInZoomControls(true);
+        detailWebView.getSettings().setUseWideViewPort(true);
+        detailWebView.loadUrl(s);
+    }
+
+    /**
+     * Builds the badge from the cart total; 53 is Gravity.TOP | Gravity.RIGHT (48 + 5). It is
+     * called last in onCreate, so this badge replaces the one initTitleBar made.
+     */
+    private void initBadge()
+    {
+        int i = appContext.getCartTotalCount();
+        cartBadge = new BadgeView(this);
+        cartBadge.setTargetView(cartImage);
+        cartBadge.setBadgeCount(i);
+        cartBadge.setGravity(53);
+        double d = appContext.getCartTotalPrice();
+        TextView textview = cartTotalText;
+        StringBuilder stringbuilder = (new StringBuilder()).append("\u00A5");
+        String s = FormatUtils.formatDecimal(d);
+        textview.setText(stringbuilder.append(s).toString());
+    }
+
+    /**
+     * Re-reads the count and total from AppContext after any cart change. A quantity of 0 hides
+     * the minus button (GONE) but leaves the count text INVISIBLE, so the layout keeps its space.
+     */
+    final void refreshCart()
+    {
+        int i = appContext.getCartTotalCount();
+        setBadgeCount(i);
+        double d = appContext.getCartTotalPrice();
+        TextView textview = cartTotalText;
+        StringBuilder stringbuilder = (new StringBuilder()).append("\u00A5");
+        String s = FormatUtils.formatDecimal(d);
+        textview.setText(stringbuilder.append(s).toString());
+        Offer offer = (Offer)nameText.getTag();
+        quantity = appContext.getGoodsCount(offer.getOfferId());
+        if (quantity > 0)
+        {
+            subButton.setVisibility(0);
+            cartCountText.setText(String.valueOf(quantity));
+            cartCountText.setVisibility(0);
+            return;
+        } else
+        {
+            subButton.setVisibility(8);
+            cartCountText.setVisibility(4);
+            return;
+        }
+    }
+
+    /**
+     * Must run before the loadDetail response arrives, since bindOfferDetail calls
+     * notifyDataSetChanged on pagerAdapter.
+     */
+    private void initPager()
+    {
+        pagerAdapter = new AdvertAdapter(this, adverts);
+        pager.setAdapter(pagerAdapter);
+        pager.setOnPageChangeListener(new PageChangeListener(this));
+    }
+
+    private void loadDetail()
+    {
+        Map map = new HashMap();
+        int i = appContext.getCurrentUid();
+        map.put("custId", Integer.valueOf(i));
+        int j = goodsId;
+        map.put("goodsId", Integer.valueOf(j));
+        String s;
+        // An empty community id is sent as "0".
+        if (FormatUtils.isEmpty(appContext.getCommunityId()))
+            s = "0";
+        else
+            s = appContext.getCommunityId();
+        map.put("communityId", s);
+        ApiCalls.postWithParams("http://shop.example:9080/shop_api/api/c/simpleOfferList/offerdetail", this, map, new ProductDetailCallback(this));
+    }
+
+    private void initTitleBar()
+    {
+        // The pager frame height comes from the text_size_300 dimension.
+        int i = (int)appContext.getResources().getDimension(R.dimen.text_size_300);
+        pagerFrame.getLayoutParams().height = i;
+        titleView.setTitle("\u5546\u54C1\u8BE6\u60C5");
+        titleView.showLeftButton();
+        titleView.setLeftButton(new BackClickListener(this));
+        // The collect button is added only for a nonzero uid; a uid of 0 is what sends productAdd
+        // to registration.
+        if (appContext.getCurrentUid() != 0)
+        {
+            titleView.setImageButtonImg(R.drawable.ico_uncollect);
+            titleView.setImage2Button(new CollectClickListener(this));
+            titleView.showImage2Button();
+        }
+        TextView textview = quantityText;
+        StringBuilder stringbuilder = (new StringBuilder()).append("");
+        int j = quantity;
+        textview.setText(stringbuilder.append(j).toString());
+        int k = appContext.getCartTotalCount();
+        double d = appContext.getCartTotalPrice();
+        cartBadge = new BadgeView(this);
+        cartBadge.setTargetView(cartImage);
+        cartBadge.setBadgeCount(k);
+        cartBadge.setGravity(53);
+        TextView textview1 = cartTotalText;
+        String s = String.valueOf(d);
+        textview1.setText(s);
+    }
+
+    /**
+     * Each dot is 20x20 px with 40 px of padding on each side, and dot 0 starts checked. Dots are
+     * appended to dotContainer without removing earlier ones.
+     */
+    private void initDots()
+    {
+        int i = adverts.size();
+        dots = new ImageView[i];
+        for (int j = 0; j < i; j++)
+        {
+            dots[j] = new ImageView(this);
+            ImageView imageview = dots[j];
+            imageview.setLayoutParams(new android.view.ViewGroup.LayoutParams(20, 20));
+            imageview.setPadding(40, 0, 40, 0);
+            if (j == 0)
+                imageview.setBackgroundResource(R.drawable.dotchecked);
+            else
+                imageview.setBackgroundResource(R.drawable.dotdefault);
+            ViewGroup viewgroup = dotContainer;
+            viewgroup.addView(imageview);
+        }
+
+    }
+
+    @Event({
+        2131100455
+    })
+    private void productAdd(View view)
+    {
+        // The fly-to-cart animation plays before the uid check, so it also runs when a uid of 0
+        // leads to registration.
+        int ai[] = new int[2];
+        ImageView imageview = addButton;
+        imageview.getLocationInWindow(ai);
+        Drawable drawable = addButton.getDrawable();
+        cartAnimator.fly(drawable, ai, cartImage);
+        if (appContext.getCurrentUid() == 0)
+        {
+            UIHelper.showReg(this, 0);
+        } else
+        {
+            Offer offer = (Offer)nameText.getTag();
+            // This action string must match the one registerCartReceiver filters on, or the badge
+            // and count won't update.
+            appContext.addOfferToCart(offer, offer.getOfferId(), this, "com.rallalia.bln.cleint.updatedetailshoppingcartcounts");
+        }
+    }
+
+    /**
+     * Priority 1000 affects the order only for ordered broadcasts. onDestroy unregisters this
+     * receiver, so the two calls must stay paired.
+     */
+    public void registerCartReceiver()
+    {
+        IntentFilter intentfilter = new IntentFilter();
+        intentfilter.addAction("com.rallalia.bln.cleint.updatedetailshoppingcartcounts");
+        intentfilter.setPriority(1000);
+        registerReceiver(cartReceiver, intentfilter);
+    }
+
+    /**
+     * Caps the display at 99, so 150 shows as 99; a negative count leaves the badge unchanged.
+     */
+    public void setBadgeCount(int i)
+    {
+        if (i >= 99)
+            cartBadge.setBadgeCount(99);
+        else
+        if (i >= 0)
+            cartBadge.setBadgeCount(i);
+    }
+
+    /**
+     * Fills the screen from the server detail. The Offer is stored as nameText's tag, and the cart
+     * handlers read it back from there.
+     */
+    protected void bindOfferDetail(OfferDetail offerdetail)
+    {
+        Offer offer = offerdetail.getOffer();
+        int i = offer.getStatus();
+        TextView textview = nameText;
+        String s = offer.getOfferName();
+        textview.setText(s);
+        nameText.setTag(offer);
+        // An empty string hides the time line; a null value would throw here.
+        if (offerdetail.getTimedisplay().equals(""))
+        {
+            timeText.setVisibility(8);
+        } else
+        {
+            TextView textview1 = timeText;
+            String s1 = offerdetail.getTimedisplay();
+            textview1.setText(s1);
+            timeText.setVisibility(0);
+        }
+        boolean flag = FormatUtils.isEmpty(offer.getOfferDes());
+        if (!flag)
+        {
+            TextView textview2 = descText;
+            String s2 = offer.getOfferDes();
+            textview2.setText(s2);
+            descLayout.setVisibility(0);
+        }
+        String s3 = FormatUtils.formatDecimal(offerdetail.getPrice());
+        String s4 = FormatUtils.formatDecimal(offerdetail.getRealPrice());
+        priceText.setText(s4);
+        // The original price shows only when the real price is strictly lower; for example, 8.00
+        // against 10.00 compares as -1.
+        BigDecimal bigdecimal = new BigDecimal(s4);
+        BigDecimal bigdecimal1 = new BigDecimal(s3);
+        if (bigdecimal.compareTo(bigdecimal1) == -1)
+        {
+            memberLayout.setVisibility(0);
+            TextView textview3 = realPriceText;
+            String s5 = (new StringBuilder()).append("(\u539F\u4EF7:\u00A5").append(s3).append(")").toString();
+            textview3.setText(s5);
+            // strike-through with anti-aliasing
+            realPriceText.getPaint().setFlags(17);
+        }
+        int j = offerdetail.getOfferGiftCoins();
+        if (j == 0)
+        {
+            coinText.setVisibility(8);
+        } else
+        {
+            coinText.setVisibility(0);
+            TextView textview4 = coinText;
+            StringBuilder stringbuilder = (new StringBuilder()).append("\u8D60\u9001");
+            String s6 = String.valueOf(offerdetail.getOfferGiftCoins());
+            String s7 = stringbuilder.append(s6).append("\u79EF\u5206").toString();
+            textview4.setText(s7);
+        }
+        // Status 0 shows the cart controls; any other status hides add, minus and the count.
+        if (i == 0)
+        {
+            int l = offer.getOfferId();
+            int i1 = appContext.getGoodsCount(l);
+            quantity = i1;
+            if (quantity > 0)
+            {
+                subButton.setVisibility(0);
+                TextView textview5 = cartCountText;
+                String s8 = String.valueOf(quantity);
+                textview5.setText(s8);
+            } else
+            {
+                subButton.setVisibility(8);
+                cartCountText.setVisibility(8);
+            }
+        } else
+        {
+            addButton.setVisibility(8);
+            subButton.setVisibility(8);
+            cartCountText.setVisibility(8);
+        }
+        List list = offerdetail.getOfferAttrValueList();
+        // A null or empty list hides only the section; the adapter below still receives the same
+        // list.
+        if (list == null || list.size() <= 0)
+            goodsInfoLayout.setVisibility(8);
+        GoodsAttrAdapter goodsattradapter = new GoodsAttrAdapter(this, this, list, R.layout.product_info_goods_list_item);
+        goodsInfoListView.setAdapter(goodsattradapter);
+        List list1 = offerdetail.getOfferProdPriceGiftList();
+        GiftAdapter giftadapter = new GiftAdapter(this, this, list1, R.layout.product_info_gift_list_item);
+        giftListView.setAdapter(giftadapter);
+        if (list1 == null || list1.size() < 1)
+        {
+            promotionLayout.setVisibility(8);
+            promotionDetailLayout.setVisibility(8);
+        }
+        List list2 = new ArrayList();
+        List list3 = offerdetail.getOfferRelationList();
+        if (list3 != null && list3.size() > 0)
+        {
+            for (int i2 = 0; i2 < list3.size(); i2++)
+            {
+                OfferRelation offerrelation = (OfferRelation)list3.get(i2);
+                String s9 = offerrelation.getOffer_name();
+                offerrelation.setOffer_name(s9);
+                String s10 = offerrelation.getReal_price();
+                offerrelation.setReal_price(s10);
+                list2.add(offerrelation);
+            }
+
+            // The grid gets 101 dp per related offer in one row with one column each, so 3 offers
+            // make it 303 dp wide, converted to px.
+            android.view.ViewGroup.LayoutParams layoutparams = relatedGrid.getLayoutParams();
+            int j1 = list2.size();
+            int k1 = DimensionUtils.dipToPx(getApplication(), 101F) * j1;
+            int l1 = k1;
+            layoutparams.width = l1;
+            relatedGrid.setLayoutParams(layoutparams);
+            int i3 = list2.size();
+            relatedGrid.setNumColumns(i3);
+            RelationAdapter relationadapter = new RelationAdapter(this, this, list2);
+            relatedGrid.setAdapter(relationadapter);
+            relatedGrid.setOnItemClickListener(new RelationItemClickListener(this));
+        } else
+        {
+            relatedLayout.setVisibility(8);
+        }
+        TextView textview6 = ratingText;
+        String s11 = FormatUtils.formatPercent(offer.getAvgSatisDegree());
+        textview6.setText(s11);
+        TextView textview7 = commentCountText;
+        StringBuilder stringbuilder1 = (new StringBuilder()).append(String.valueOf(offer.getCommentCount()));
+        String s12 = "\u4EBA\u8BC4\u4EF7";
+        String s13 = stringbuilder1.append(s12).toString();
+        textview7.setText(s13);
+        // Replaces the pager's adverts with this offer's images and then rebuilds the dots.
+        if (offerdetail.getOfferImgList() != null && offerdetail.getOfferImgList().size() > 0)
+        {
+            List list4 = new ArrayList();
+            List list5 = offerdetail.getOfferImgList();
+            adverts.clear();
+            for (int j2 = 0; j2 < list5.size(); j2++)
+            {
+                OfferImg offerimg = (OfferImg)list5.get(j2);
+                AdvertList.Advert advert = new AdvertList.Advert();
+                int k2 = offerimg.getOffer_id();
+                advert.setAdvid(k2);
+                String s14 = offerimg.getImg_path();
+                advert.setImg_path(s14);
+                advert.setUrl_type("");
+                adverts.add(advert);
+            }
+
+            pagerAdapter.notifyDataSetChanged();
+            initDots();
+        }
+        if (offerdetail.isCollectioned())
+            titleView.setImageButtonImg(R.drawable.ico_collected);
+        else
+            titleView.setImageButtonImg(R.drawable.ico_uncollect);
+        String s15 = FormatUtils.formatDecimal(offerdetail.getOrderFreeshippingPrice());
+        String s16 = FormatUtils.formatDecimal(offerdetail.getOrderFreight());
+        // An empty free-shipping threshold clears the shipping text; otherwise the freight is
+        // appended after the threshold.
+        if (s15.equals(""))
+        {
+            shippingText.setText("");
+        } else
+        {
+            TextView textview8 = shippingText;
+            StringBuilder stringbuilder2 = (new StringBuilder()).append("\u6EE1").append(s15).append("\u514D\u8FD0\u8D39");
+            String s17 = s16;
+            String s18 = stringbuilder2.append(s17).toString();
+            textview8.setText(s18);
+        }
+        String s19 = offer.getDetail_path();
+        loadDetailWebView(s19);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        // Order matters. appContext is needed by every later step, the pager adapter must exist
+        // before the loadDetail callback, and initBadge runs last.
+        super.onCreate(bundle);
+        AppContext appcontext = (AppContext)getApplication();
+        appContext = appcontext;
+        int i = getIntent().getIntExtra("goodsId", 0);
+        goodsId = i;
+        registerCartReceiver();
+        initTitleBar();
+        initPager();
+        loadDetail();
+        AnimationOverlay animationoverlay = new AnimationOverlay();
+        cartAnimator = animationoverlay;
+        cartAnimator.attach(this);
+        initBadge();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Pairs with registerCartReceiver in onCreate.
+        unregisterReceiver(cartReceiver);
+    }
+
+    @Override
+    public void onLowMemory()
+    {
+        // Releases the fly animation overlay before the platform's own low-memory handling.
+        cartAnimator.clear();
+        super.onLowMemory();
+    }
+}
