@@ -23,6 +23,13 @@ public class FormatUtils {
 		return false;
 	}
 	
+	public static boolean isEmail(String email){
+		if(email != null &&  email.trim().length() != 0){
+			return EMAIL_PATTERN.matcher(email).matches();
+		}
+		return false;
+	}
+	
 	public static boolean isPhoneNumber(String phoneno){
 		if(phoneno != null &&  phoneno.trim().length() != 0){
 			return PHONE_PATTERN.matcher(phoneno).matches();

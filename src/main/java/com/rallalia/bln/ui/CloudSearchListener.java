@@ -28,8 +28,8 @@ class CloudSearchListener implements CloudListener {
             // A result without community_id stores "0", which the community checks here treat as
             // no community.
             String communityId = obj == null ? "0" : obj.toString();
-            fragment.appContext.setProperty("communityId", communityId);
-            fragment.appContext.setProperty("communityaddress", address);
+            fragment.appContext.setConfigValue("communityId", communityId);
+            fragment.appContext.setConfigValue("communityaddress", address);
         }
     }
 }

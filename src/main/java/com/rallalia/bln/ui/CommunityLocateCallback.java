@@ -22,20 +22,20 @@ class CommunityLocateCallback implements ResultListener {
         // A status other than OK is ignored, and the header stays as it was.
         if (response.getString("status").equals("OK")) {
             List communityList = Community.communityListParse(response.getChild("list").asList());
-            Community community = fragment.appContext.getSavedCommunity(communityList);
+            Community community = fragment.appContext.matchCommunity(communityList);
             // A saved community with id 0 counts as none. A new one is then chosen: the nearest if
             // a location is known, otherwise the default.
             if ((community == null) || (community.getCommunity_id() == 0)) {
                 if (fragment.latLng == null) {
-                    community = fragment.appContext.getDefaultCommunity(communityList);
+                    community = fragment.appContext.findDefaultCommunity(communityList);
                 } else {
-                    community = fragment.appContext.getNearestCommunity(fragment.latLng, communityList);
+                    community = fragment.appContext.findNearestCommunity(fragment.latLng, communityList);
                 }
                 // Only a community that was found is saved and shown; if none is found, nothing
                 // changes.
                 if (community != null) {
-                    fragment.appContext.setProperty("communityId", String.valueOf(community.getCommunity_id()));
-                    fragment.appContext.setProperty("communityaddress", community.getCommunity_name());
+                    fragment.appContext.setConfigValue("communityId", String.valueOf(community.getCommunity_id()));
+                    fragment.appContext.setConfigValue("communityaddress", community.getCommunity_name());
                     HomeFragment.setHeadTitle(community.getCommunity_name());
                 }
             } else {

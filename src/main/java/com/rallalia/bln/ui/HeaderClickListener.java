@@ -23,7 +23,7 @@ class HeaderClickListener implements View.OnClickListener {
                 break;
             case R.id.header_title:
                 // The trimmed header title is passed so the address chooser starts from it.
-                String title = HomeFragment.headTitle.getText().toString().trim();
+                String title = HomeFragment.headerTitle.getText().toString().trim();
                 UIHelper.showAddressChooser(this.fragment.getActivity(), HomeFragment.class, title);
         }
     }

@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment {
 
 
 
-    private void openPromotion(PromotionType type) {
+    void openPromotion(PromotionType type) {
         if(type.getPromType().equals("10003-30")) {
 
             int promotionId = type.getOffer_type_id();

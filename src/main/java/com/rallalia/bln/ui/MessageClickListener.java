@@ -14,7 +14,7 @@ class MessageClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Uid 0 means not logged in; those users go to registration instead of the message center.
-        if (this.fragment.appContext.getLoginUid() != 0) {
+        if (this.fragment.appContext.getCurrentUid() != 0) {
             UIHelper.showMsgCenter(this.fragment.getActivity());
         } else {
             UIHelper.showReg(this.fragment.getActivity(), 0);

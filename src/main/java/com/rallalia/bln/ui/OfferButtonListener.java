@@ -18,8 +18,8 @@ class OfferButtonListener implements OfferActionListener {
     @Override
     public void onOfferAction(View view, Offer offer) {
         switch (view.getId()) {
-            // The minus button saves a one-unit cart entry, refreshes the total, then lowers this
-            // offer's cart count; no login is required here.
+            // The minus button takes one unit off the local cart, refreshes the total, then lowers
+            // this offer's cart count; no login is required here.
             case R.id.search_list_item_image_sub:
                 ShoppingCart cart = new ShoppingCart();
                 cart.setGoodsName(offer.getOfferName());
@@ -28,18 +28,18 @@ class OfferButtonListener implements OfferActionListener {
                 cart.setGoodsImage(offer.getImgPath());
                 cart.setGoodsPrice(offer.getMarketPrice());
                 cart.setDiscount_price(offer.getSalePrice());
-                activity.appContext.saveShoppingCart(cart);
+                activity.appContext.removeFromCart(cart);
                 activity.refreshTotal();
                 activity.appContext.reduceCartCount(offer.getOfferId());
                 break;
             case R.id.search_list_item_image_add:
                 // Adding requires login; uid 0 opens registration and nothing is added.
-                if (activity.appContext.getLoginUid() == 0) {
+                if (activity.appContext.getCurrentUid() == 0) {
                     UIHelper.showReg(activity, 0);
                     return;
                 }
                 // Receivers must register for exactly this action string, spelling included.
-                activity.appContext.addToShoppingCart(offer, offer.getOfferId(), activity, "com.rallalia.bln.cleint.updateShoppingCartCounts");
+                activity.appContext.addOfferToCart(offer, offer.getOfferId(), activity, "com.rallalia.bln.cleint.updateShoppingCartCounts");
                 break;
         }
     }

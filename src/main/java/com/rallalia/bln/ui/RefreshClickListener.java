@@ -15,7 +15,7 @@ class RefreshClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         fragment.updateNetworkState();
-        if (fragment.appContext.isNetworkConnected()) {
+        if (fragment.appContext.isNetworkAvailable()) {
             fragment.loadCommunityInfo();
             fragment.setupAdvertPager();
             fragment.loadAdverts();

@@ -16,7 +16,7 @@ class RefreshTask2 extends AsyncTask<Void, Void, String[]> {
     @Override
     protected void onPostExecute(String[] result) {
         fragment.updateNetworkState();
-        if (fragment.appContext.isNetworkConnected()) {
+        if (fragment.appContext.isNetworkAvailable()) {
             fragment.loadCommunityInfo();
             fragment.setupAdvertPager();
             fragment.loadAdverts();

@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void onLowMemory() {
-        pageHelper.release();
+        pageHelper.clear();
         super.onLowMemory();
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.rallalia.bln.AppContext;
@@ -35,7 +36,7 @@ public class SearchFragment extends BaseFragment{
 	private Button confirmButton;
 	
 	@ViewInject(R.id.search_header_button_back)
-	private Button backButton;
+	private ImageButton backButton;
 	
 	//历史搜索List
 	List<String> historyList;
@@ -69,9 +70,8 @@ public class SearchFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
     	
-    	super.onCreateView(inflater, container, savedInstanceState);
+    	View root = super.onCreateView(inflater, container, savedInstanceState);
 
-        View root = inflater.inflate(R.layout.activity_search_dialog, container, false);
         
         initViews(root);
         

@@ -15,6 +15,6 @@ class SearchImageListener implements DrawableLocationListener {
     public void onDrawableLocated(Drawable drawable, int[] location) {
         // Hands the drawable and its location to pageHelper, with the bottom bar as the target
         // view.
-        activity.pageHelper.animateDrawable(drawable, location, activity.bottomBar);
+        activity.pageHelper.fly(drawable, location, activity.bottomBar);
     }
 }

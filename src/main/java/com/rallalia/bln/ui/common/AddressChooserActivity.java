@@ -80,7 +80,7 @@ public class AddressChooserActivity extends BaseActivity {
 	String selectedText = "";
 	
 	// 找不到时返回列表中的最后一个小区
-	private Community findCommunity(String communityName) {
+	Community findCommunity(String communityName) {
 		Community community = null;
 		if (communities != null && communities.size() > 0) {
 			for (int i = 0; i< communities.size(); i++) {
@@ -109,7 +109,7 @@ public class AddressChooserActivity extends BaseActivity {
     
 	private TextWatcher searchWatcher = new SearchTextWatcher(this);
 	
-    private void setupRegionLists(Context context, List<Community> communities) {    	
+    void setupRegionLists(Context context, List<Community> communities) {    	
     	LinkedList<String> communityNamesInCounty  = null;
     	ArrayList<String> countyNameList = new ArrayList<String>();
     	countyNameList.add("全城"); // 全城也算区域

@@ -12,15 +12,15 @@ import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
 import com.rallalia.bln.adapter.AdvertPagerAdapter;
 import com.rallalia.bln.adapter.CouponCenterAdapter;
-import com.rallalia.bln.bean.AdvertList$Advert;
+import com.rallalia.bln.bean.AdvertList.Advert;
 import com.rallalia.bln.bean.CouponCenterInfo;
 import com.rallalia.bln.common.ApiCalls;
 import com.rallalia.bln.common.FormatUtils;
 import com.rallalia.bln.common.UIHelper;
 import com.rallalia.bln.ui.base.BaseActivity;
 import com.rallalia.bln.view.TitleView;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class CouponCenterActivity extends BaseActivity {
 	}
 
 	// 广告信息
-	List<AdvertList$Advert> adverts = new ArrayList<AdvertList$Advert>();
+	List<Advert> adverts = new ArrayList<Advert>();
 	// 广告轮播
 	ViewPager viewPager;
 	AdvertPagerAdapter pagerAdapter = null;
@@ -77,7 +77,7 @@ public class CouponCenterActivity extends BaseActivity {
 	Handler handler = new CouponCenterHandler(this);
 	
 	// 刷新监听
-	private PullToRefreshBase$OnRefreshListener2 refreshListener = new CouponRefreshListener(this);
+	private OnRefreshListener2 refreshListener = new CouponRefreshListener(this);
 
 	private void initViews() {
 		title.setTitle("领券中心");
@@ -140,7 +140,7 @@ public class CouponCenterActivity extends BaseActivity {
 	 */
 	private void initList() {
 		listView = (PullToRefreshListView) findViewById(R.id.coupon_center_list);
-		listView.setMode(PullToRefreshBase$Mode.BOTH);
+		listView.setMode(Mode.BOTH);
 
 		// 初始化数据
 		initCoupons();

@@ -11,8 +11,8 @@ import com.rallalia.bln.bean.MsgCenterNotice;
 import com.rallalia.bln.common.ApiCalls;
 import com.rallalia.bln.ui.base.BaseActivity;
 import com.rallalia.bln.view.TitleView;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.LinkedList;
@@ -37,7 +37,7 @@ public class MsgCenterNoticeActivity extends BaseActivity {
 	int pageNo = 1;
 	
 	// 刷新监听
-	private PullToRefreshBase$OnRefreshListener2 refreshListener = new MsgCenterNoticeRefreshListener(this);
+	private OnRefreshListener2 refreshListener = new MsgCenterNoticeRefreshListener(this);
 
 	private void initTitle() {
 		title.setTitle("系统通知");
@@ -59,7 +59,7 @@ public class MsgCenterNoticeActivity extends BaseActivity {
 	 */
 	private void initList() {
 		listView = (PullToRefreshListView) findViewById(R.id.msg_center_notice_list);
-		listView.setMode(PullToRefreshBase$Mode.BOTH);
+		listView.setMode(Mode.BOTH);
 		listView.setEmptyView(emptyLayout);
 		emptyText.setText("暂无数据！");
 

@@ -35,7 +35,7 @@ class PaySuccessCountDownTimer extends CountDownTimer {
         } else if (activity.orderType.equals("10026-20") || activity.orderType.equals("10026-30")) {
             UIHelper.showMyHousetOrder(activity);
         } else if (activity.orderType.equals("10026-40")) {
-            activity.appContext.setProperty("isRefreshMyFragment", "true");
+            activity.appContext.setConfigValue("isRefreshMyFragment", "true");
             Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("frameIndex", 3);
             activity.startActivity(intent);

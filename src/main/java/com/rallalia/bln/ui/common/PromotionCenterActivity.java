@@ -6,13 +6,14 @@ import com.rallalia.bln.R;
 import com.rallalia.bln.adapter.PromotionCenterAdapter;
 import com.rallalia.bln.ui.base.BaseActivity;
 import com.rallalia.bln.view.TitleView;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.LinkedList;
 
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class PromotionCenterActivity extends BaseActivity {
 
@@ -34,14 +35,14 @@ public class PromotionCenterActivity extends BaseActivity {
 	}
 
 	// 刷新监听
-	private PullToRefreshBase$OnRefreshListener2 refreshListener = new PromotionCenterRefreshListener(this);
+	private OnRefreshListener2 refreshListener = new PromotionCenterRefreshListener(this);
 
 	/**
 	 * 初始化列表
 	 */
 	private void initList() {
 		listView = (PullToRefreshListView) findViewById(R.id.promotion_center_list);
-		listView.setMode(PullToRefreshBase$Mode.BOTH);
+		listView.setMode(Mode.BOTH);
 
 		// 初始化数据
 		initItems();
@@ -63,6 +64,7 @@ public class PromotionCenterActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.promotion_center);
+		x.view().inject(this);
 		initTitle();
 		initList();
 	}

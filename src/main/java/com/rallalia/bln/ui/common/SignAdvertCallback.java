@@ -8,6 +8,7 @@ import com.rallalia.bln.bean.AdvertList;
 import com.rallalia.bln.common.ApiResponse;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -40,7 +41,7 @@ class SignAdvertCallback implements CommonCallback<String> {
             ApiResponse res = ApiResponse.parse(result);
             if (res.getString("status").equals("OK")) {
                 ArrayList<ApiResponse> rows = res.getObject("advertisementList").asList();
-                AdvertList.Advert[] data = AdvertList.advertParse(rows).getAdvertlist();
+                List<AdvertList.Advert> data = AdvertList.advertParse(rows).getAdvertlist();
                 // Rows are appended without clearing, so each successful load adds to advertList.
                 for (AdvertList.Advert advert : data) {
                     activity.advertList.add(advert);

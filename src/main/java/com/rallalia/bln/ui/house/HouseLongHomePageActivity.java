@@ -214,7 +214,7 @@ public class HouseLongHomePageActivity extends BaseActivity {
 		postParams.put("srvUserId", srvUserId);
 		postParams.put("from", "android");
 
-		ApiCalls.requestLongSubmit("http://www.service.example:9080/app_api/api/c/house/longSubmit", postParams, this, new HouseOrderSubmitCallback(this));
+		ApiCalls.postWithDialog("http://www.service.example:9080/app_api/api/c/house/longSubmit", postParams, this, new HouseOrderSubmitCallback(this));
 	}
 
 	@Override
@@ -278,6 +278,6 @@ public class HouseLongHomePageActivity extends BaseActivity {
 		getParams.put("custId", uid);
 		getParams.put("serviceId", serviceId);
 
-		ApiCalls.requestLongHomepage("http://www.service.example:9080/app_api/api/c/house/longHomepage", getParams, this, new HouseLongHomeDataCallback(this));
+		ApiCalls.postWithDialog("http://www.service.example:9080/app_api/api/c/house/longHomepage", getParams, this, new HouseLongHomeDataCallback(this));
 	}
 }

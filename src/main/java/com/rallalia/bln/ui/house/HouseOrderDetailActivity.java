@@ -226,6 +226,6 @@ public class HouseOrderDetailActivity extends BaseActivity {
 		getParams.put("custId", uid);
 		getParams.put("orderId", orderId);
 
-		ApiCalls.requestOrderShow("http://www.service.example:9080/app_api/api/c/house/orderShow", getParams, this, new HouseOrderDetailDataCallback(this));
+		ApiCalls.postWithDialog("http://www.service.example:9080/app_api/api/c/house/orderShow", getParams, this, new HouseOrderDetailDataCallback(this));
 	}
 }

@@ -96,7 +96,7 @@ public class HouseOrderEvaluateActivity extends BaseActivity {
 		postParams.put("satisDegree", satisfyDegree);
 		postParams.put("comment", contentString);
 
-		ApiCalls.requestOrderComment("http://www.service.example:9080/app_api/api/c/house/orderComment", postParams, this, new OrderEvaluateCallback(this));
+		ApiCalls.postWithDialog("http://www.service.example:9080/app_api/api/c/house/orderComment", postParams, this, new OrderEvaluateCallback(this));
 	}
 
 	private void initTitleBar() {

@@ -20,7 +20,7 @@ class BirthDatePickedListener implements DateSelectListener {
         this.activity.birthView.setText(FormatUtils.formatDate(birthday));
 
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("custId", activity.appContext.getLoginUser(activity).getUid());
+        params.put("custId", activity.appContext.getLoginInfo(activity).getUid());
         params.put("birthDate", FormatUtils.formatDate(birthday));
         ApiCalls.postViaDialogI("http://api.example:9080/app_api/api/c/cust/changeinfo", params, activity, new ChangeInfoCallback(this));
     }

@@ -139,7 +139,7 @@ public class DepositActivity extends BaseActivity {
 		params.put("rechargeruleid", rechargeRuleId);
 		params.put("payType", payType);
 		params.put("custId", uid);
-		ApiCalls.requestDepositOrder(
+		ApiCalls.postWithDialog(
 				"http://api.shop.example:9080/app_api/api/c/recharge/depositOrder", params,
 				this, new DepositCallback(this));
 	}
@@ -152,7 +152,7 @@ public class DepositActivity extends BaseActivity {
 		initData();
 
 		Map<String, Object> params = new HashMap<String, Object>();
-		ApiCalls.requestRechargeRules(
+		ApiCalls.postWithDialog(
 				"http://api.shop.example:9080/app_api/api/c/recharge/rechargeRule", params,
 				this, new RechargeRuleCallback(this));
 	}

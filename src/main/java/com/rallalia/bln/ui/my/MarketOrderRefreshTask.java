@@ -23,7 +23,7 @@ class MarketOrderRefreshTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        this.activity.pullRefresh(refreshMode);
+        this.activity.loadOrders(refreshMode);
         this.activity.listView.onRefreshComplete();
     }
 }

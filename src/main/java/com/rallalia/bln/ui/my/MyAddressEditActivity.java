@@ -166,7 +166,7 @@ public class MyAddressEditActivity extends BaseActivity {
 		params.put("custId", appContext.getLoginInfo(this).getUid());
 		params.put("contactInfoId", contactId);
 
-		ApiCalls.saveContactInfo("http://api.shop.example:9080/app_api/api/c/cust/addContactInfo",
+		ApiCalls.postWithDialog("http://api.shop.example:9080/app_api/api/c/cust/addContactInfo",
 				params, this,
 				new AddressEditSaveCallback(this));
 	}

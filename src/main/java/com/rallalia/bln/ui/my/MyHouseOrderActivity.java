@@ -59,7 +59,7 @@ public class MyHouseOrderActivity extends BaseActivity {
 		params.put("custId", uid);
 		params.put("pageNo", pageNo);
 		
-		ApiCalls.requestHouseOrders("http://api.shop.example:9080/app_api/api/c/house/orderList", 
+		ApiCalls.postWithDialog("http://api.shop.example:9080/app_api/api/c/house/orderList", 
 				params, 
 				MyHouseOrderActivity.this,
 				new HouseOrderListCallback(this, refreshType));
@@ -96,9 +96,9 @@ public class MyHouseOrderActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().currentActivity());
 		super.onCreate(savedInstanceState);
 		appContext = (AppContext) getApplication();
-		ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().currentActivity());
 		setupTitle();
 		initList();
 	}

@@ -17,6 +17,7 @@ import com.rallalia.bln.MainActivity;
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.User;
 import com.rallalia.bln.common.ApiCalls;
+import com.rallalia.bln.common.BitmapUtils;
 import com.rallalia.bln.common.FileTypeUtils;
 import com.rallalia.bln.common.FormatUtils;
 import com.rallalia.bln.common.ImageOptions2;
@@ -124,7 +125,7 @@ public class MyInfoActivity extends BaseActivity {
         UIHelper.showSmsVerify(this, "FORGT_PWD");
     }
 
-    private void setImagePath(String imagePath) {
+    void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }
 
@@ -194,17 +195,17 @@ public class MyInfoActivity extends BaseActivity {
 
             if (photo == null) {
                 if (!FormatUtils.isBlank(picPath)) {
-                    photo = ImageOptions2.decodeBitmap(picPath, 200, 200);
+                    photo = BitmapUtils.decodeSampledBitmap(picPath, 200, 200);
                 }
             }
         } else if (requestCode == 1) {
             if (!FormatUtils.isBlank(picPath)) {
                 //已有本地图片路径时直接加载
-                photo = ImageOptions2.decodeBitmap(picPath, 200, 200);
+                photo = BitmapUtils.decodeSampledBitmap(picPath, 200, 200);
                 avatarFile = new File(savedPicPath);
             } else {
                 String path = getImagePath();
-                photo = ImageOptions2.decodeBitmap(path, 200, 200);
+                photo = BitmapUtils.decodeSampledBitmap(path, 200, 200);
                 headPic.setImageBitmap(photo);
                 final String picdirPath = ConfigStore.portraitDir;
 

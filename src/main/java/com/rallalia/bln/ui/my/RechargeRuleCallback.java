@@ -22,7 +22,7 @@ class RechargeRuleCallback implements ResultListener {
     @Override
     public void onSuccess(ApiResponse jsonObject) {
         if (jsonObject.getString("status").equals("OK")) {
-            List<DepositCheckInfo> infos = DepositCheckInfo.depositCheckInfoParse(jsonObject.getJson("list").toJsonString());
+            List<DepositCheckInfo> infos = DepositCheckInfo.depositCheckInfoParse(jsonObject.getObject("list").getList());
             activity.checkInfos.clear();
             for (DepositCheckInfo info : infos) {
                 activity.checkInfos.add(info);

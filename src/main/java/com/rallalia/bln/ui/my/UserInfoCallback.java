@@ -7,10 +7,6 @@ import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.ResultListener;
 import com.rallalia.bln.common.UIHelper;
 
-import java.io.IOException;
-
-import org.json.JSONException;
-
 class UserInfoCallback implements ResultListener {
     final MyInfoActivity activity;
 
@@ -27,7 +23,7 @@ class UserInfoCallback implements ResultListener {
 
                 activity.showUserInfo(user);
 
-            } catch (IOException | ApiException | JSONException e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
                 UIHelper.ToastMessage(activity, R.string.socket_exception_error);
             }

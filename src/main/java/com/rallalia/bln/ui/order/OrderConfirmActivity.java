@@ -242,7 +242,7 @@ public class OrderConfirmActivity extends BaseActivity {
         ApiCalls.postViaDialogM(url, params, this, new CouponCheckCallback(this, order));
     }
 
-    private void requestEnterOrders(int contactinfoId) { // 加载订单
+    final void requestEnterOrders(int contactinfoId) { // 加载订单
 
         int userId = appContext.getLoginInfo(this).getUid();
         String goodsInfos = "";

@@ -21,7 +21,7 @@ class ProdListAdapter extends BaseListAdapter<Prod>
 	}
 
 	@Override
-	public void convert(ViewHolder holder, Prod item) 
+	public void bindView(ViewHolder holder, Prod item) 
 	{
 		holder.getView(R.id.order_confirm_list_item_zen).setVisibility(View.GONE);
     	holder.getView(R.id.order_confirm_list_item_cuxiao).setVisibility(View.GONE);

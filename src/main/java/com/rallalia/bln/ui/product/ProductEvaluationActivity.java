@@ -43,7 +43,7 @@ public class ProductEvaluationActivity extends BaseActivity
         Map map = new HashMap();
         // The request always sends offerId 0.
         map.put("offerId", Integer.valueOf(0));
-        ApiCalls.postViaDialog("http://shop.example:9080/shop_api/api/c/offercomment/offercommentList", map, this, new EvaluationDataCallback(this));
+        ApiCalls.postWithDialog("http://shop.example:9080/shop_api/api/c/offercomment/offercommentList", map, this, new EvaluationDataCallback(this));
     }
 
     final void refreshData(String s)

@@ -540,7 +540,7 @@ public class ProductInfoActivity extends BaseActivity
                 OfferRelation offerrelation = (OfferRelation)list3.get(i2);
                 String s9 = offerrelation.getOffer_name();
                 offerrelation.setOffer_name(s9);
-                String s10 = offerrelation.getReal_price();
+                double s10 = offerrelation.getReal_price();
                 offerrelation.setReal_price(s10);
                 list2.add(offerrelation);
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.OfferRelation;
-import com.rallalia.bln.common.StringHelper;
+import com.rallalia.bln.common.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ class RelationAdapter extends BaseAdapter {
         }
         x.image().bind(holder.icon, cp.getImg_path());
         holder.title.setText(cp.getOffer_name());
-        holder.content.setText("¥" + StringHelper.formatDecimal(cp.getReal_price()));
+        holder.content.setText("¥" + FormatUtils.formatDecimal(cp.getReal_price()));
         return convertView;
     }
 }

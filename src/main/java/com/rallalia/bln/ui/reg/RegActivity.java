@@ -19,7 +19,7 @@ import com.rallalia.bln.ActivityStack;
 import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
 import com.rallalia.bln.common.ApiCalls;
-import com.rallalia.bln.common.StringHelper;
+import com.rallalia.bln.common.FormatUtils;
 import com.rallalia.bln.common.UIHelper;
 import com.rallalia.bln.ui.base.BaseActivity;
 import com.rallalia.bln.view.TitleView;
@@ -110,7 +110,7 @@ public class RegActivity extends BaseActivity {
 
         phone = mobileInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(phone) || !StringHelper.isPhoneNumber(phone)) {
+        if (FormatUtils.isEmpty(phone) || !FormatUtils.isPhoneNumber(phone)) {
             UIHelper.ToastMessage(this, "请输入正确的手机号！");
             return;
         }
@@ -129,14 +129,14 @@ public class RegActivity extends BaseActivity {
 
         phone = mobileInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(phone) || !StringHelper.isPhoneNumber(phone)) {
+        if (FormatUtils.isEmpty(phone) || !FormatUtils.isPhoneNumber(phone)) {
             UIHelper.ToastMessage(this, "请输入正确的手机号！");
             return;
         }
 
         verifyCode = verifyCodeInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(verifyCode)) {
+        if (FormatUtils.isEmpty(verifyCode)) {
             UIHelper.ToastMessage(this, "请输入验证码！");
             return;
         }
@@ -155,14 +155,14 @@ public class RegActivity extends BaseActivity {
     private void OnRegister2NextClick(View v) {
         password = passwordInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(password) || !StringHelper.isValidPassword(password)) {
+        if (FormatUtils.isEmpty(password) || !FormatUtils.isValidPassword(password)) {
             UIHelper.ToastMessage(this, "请输入6-12位密码！");
             return;
         }
 
         String confirmPassword = confirmPasswordInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(confirmPassword)) {
+        if (FormatUtils.isEmpty(confirmPassword)) {
             UIHelper.ToastMessage(this, "请输入确认密码！");
             return;
         }
@@ -180,28 +180,28 @@ public class RegActivity extends BaseActivity {
     private void OnRegister3FinishClick(View v) {
         String receiveName = receiverNameInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(receiveName)) {
+        if (FormatUtils.isEmpty(receiveName)) {
             UIHelper.ToastMessage(this, "请输入收货人！");
             return;
         }
 
         String contactPhone = receiverMobileInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(contactPhone) || !StringHelper.isPhoneNumber(contactPhone)) {
+        if (FormatUtils.isEmpty(contactPhone) || !FormatUtils.isPhoneNumber(contactPhone)) {
             UIHelper.ToastMessage(this, "请输入正确的联系电话！");
             return;
         }
 
         String receiveArea = receiverAreaInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(receiveArea)) {
+        if (FormatUtils.isEmpty(receiveArea)) {
             UIHelper.ToastMessage(this, "请选择区域！");
             return;
         }
 
         String receiveAddress = receiverAddressInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(receiveAddress)) {
+        if (FormatUtils.isEmpty(receiveAddress)) {
             UIHelper.ToastMessage(this, "请输入详细地址！");
             return;
         }
@@ -286,7 +286,7 @@ public class RegActivity extends BaseActivity {
     private void onRegisterGetVerifyCode(View v) {
         phone = mobileInput.getText().toString().trim();
 
-        if (StringHelper.isEmpty(phone) || !StringHelper.isPhoneNumber(phone)) {
+        if (FormatUtils.isEmpty(phone) || !FormatUtils.isPhoneNumber(phone)) {
             UIHelper.ToastMessage(this, "请输入正确的手机号！");
             return;
         }

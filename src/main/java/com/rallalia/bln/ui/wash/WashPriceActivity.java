@@ -1,6 +1,7 @@
 package com.rallalia.bln.ui.wash;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.Button;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -56,7 +57,7 @@ public class WashPriceActivity extends BaseActivity {
 		Button button = new Button(getApplicationContext()); 
         button.setText("示例小区"); 
         button.setTextColor(getResources().getColor(R.color.black));
-        button.setTextScaleX(2.1310342E9f);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.wash_price_marker_text_size));
         button.setBackgroundResource(R.drawable.pop_down);
         
         // The last argument is the window's vertical offset in pixels from the marker point.
