@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment {
     // 绑定头部标题单击事件
     private void bindHeaderViews(View view) {
         headerTitle = (TextView)view.findViewById(R.id.header_title);
-        headerTitle.setOnClickListener(headerClickListener);
+        headerTitle.setOnClickListener(new HeaderClickListener(this));
 
         headerArrowImage = (ImageView)view.findViewById(R.id.header_title_arrow_down_img);
         headerArrowImage.setVisibility(View.VISIBLE);
@@ -240,6 +240,7 @@ public class HomeFragment extends BaseFragment {
             if(adverts == null || adverts.size() <= 0) {
                 loadAdverts();
             }
+            refreshScrollView.onRefreshComplete();
         }
     };
 
