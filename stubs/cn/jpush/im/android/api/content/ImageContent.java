@@ -4,6 +4,7 @@ package cn.jpush.im.android.api.content;
 import cn.jpush.im.android.api.callback.DownloadCompletionCallback;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.model.Message;
+import cn.jpush.im.api.BasicCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,6 +35,13 @@ public class ImageContent extends MessageContent {
 
     public void downloadThumbnailImage(Message message, DownloadCompletionCallback callback) {
         LocalFiles.report(file, callback);
+    }
+
+    /** Like the above, reporting only the code: 0 when the local file is there, -1 when it is gone. */
+    public void downloadThumbnailImage(Message message, BasicCallback callback) {
+        if (callback != null) {
+            callback.gotResult(file.isFile() ? 0 : -1, file.isFile() ? "Success" : "File not found");
+        }
     }
 
     @Override

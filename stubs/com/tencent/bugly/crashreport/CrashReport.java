@@ -1,0 +1,10 @@
+// Stand-in for the Bugly crash-report SDK: a reporting service; it records nothing and sends nothing.
+package com.tencent.bugly.crashreport;
+
+import android.content.Context;
+
+public class CrashReport {
+
+    public static void initCrashReport(Context context, String appId, boolean debug) {
+    }
+}
