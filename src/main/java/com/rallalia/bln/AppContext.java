@@ -102,7 +102,7 @@ public class AppContext extends Application {
             for (Community community:communities  ) {
                 LatLng comLatLng=new LatLng(community.getLatitude(),community.getLongitude());
                 double distance=DistanceUtil.getDistance(latLng,comLatLng);
-                if (min==0) {
+                if (target==null) {
                     min=distance;
                     target=community;
                 }else{

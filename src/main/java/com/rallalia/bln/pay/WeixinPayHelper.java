@@ -41,6 +41,7 @@ public class WeixinPayHelper implements IWXAPIEventHandler {
         req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
         req.extData = orderType;
         if (api.sendReq(req)) {
+            // WeChat returns its answer in the intent it hands back
             api.handleIntent(activity.getIntent(), this);
         } else {
             UIHelper.ToastMessage(activity, "支付失败");

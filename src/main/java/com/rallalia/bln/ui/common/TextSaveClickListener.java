@@ -1,5 +1,7 @@
 package com.rallalia.bln.ui.common;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.rallalia.bln.common.ApiCalls;
@@ -11,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Saves the edited text as the customer's field named by the text type; an e-mail must be valid.
+ * Hands the edited text back; an e-mail must be valid and is saved as the customer's first.
  */
 class TextSaveClickListener implements OnActionClickListener {
     final CommonTextViewActivity activity;
@@ -23,13 +25,18 @@ class TextSaveClickListener implements OnActionClickListener {
     @Override
     public void onClick(View v) {
         String text = activity.editText.getText().toString().trim();
-        if ("email".equals(activity.textType) && !FormatUtils.isEmail(text)) {
+        if (!"email".equals(activity.textType)) {
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("text_result", text));
+            activity.finish();
+            return;
+        }
+        if (!FormatUtils.isEmail(text)) {
             UIHelper.ToastMessage(activity, "请输入正确的邮箱地址");
             return;
         }
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("custId", activity.appContext.getLoginInfo(activity).getUid());
-        params.put(activity.textType, text);
+        params.put("email", text);
         ApiCalls.postViaDialogI("http://api.example:9080/app_api/api/c/cust/changeinfo", params, activity,
                 new TextSaveCallback(activity, text));
     }
