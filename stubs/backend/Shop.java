@@ -1218,16 +1218,26 @@ final class Shop {
         Order o = commentableOrder(r);
         int[] ids = ints(r.s("offerIds"), ","), degrees = ints(r.s("offerSatisDegrees"), ",");
         if (ids.length == 0) throw new Fail("请选择要评价的商品");
-        for (int i = 0; i < ids.length; i++) storeLineComment(c, o, ids[i], i < degrees.length ? degrees[i] : 5, r.s("comment"));
+        if (degrees.length < ids.length) throw new Fail("请选择满意度");
+        for (int d : degrees) stars(d);
+        stars(r.i("sendSatisDegree"));
+        stars(r.i("uservSatisDegree"));
+        for (int i = 0; i < ids.length; i++) storeLineComment(c, o, ids[i], degrees[i], r.s("comment"));
         for (Line l : o.lines) if (l.main) l.evaStatus = 1;
         closeEvaluation(o);
         return ok("message", "评价成功");
     }
 
+    /** A rating is one to five stars. */
+    private static int stars(int degree) {
+        if (degree < 1 || degree > 5) throw new Fail("请选择满意度");
+        return degree;
+    }
+
     private JsonObject commentLine(Req r) {
         Customer c = me(r);
         Order o = commentableOrder(r);
-        if (!storeLineComment(c, o, r.i("offerId"), r.i("offerSatisDegree"), r.s("comment"))) throw new Fail("该商品已评价");
+        if (!storeLineComment(c, o, r.i("offerId"), stars(r.i("offerSatisDegree")), r.s("comment"))) throw new Fail("该商品已评价");
         closeEvaluation(o);
         return ok("message", "评价成功");
     }
