@@ -426,7 +426,7 @@ final class Shop {
         routes.put("cust/changeinfo_paypwd", this::changePayPwd);
         routes.put("cust/forget_paypwd", this::forgetPayPwd);
         // B. profile
-        routes.put("cust/my", r -> ok("cust", userJson(me(r))));
+        routes.put("cust/my", r -> ok("cust", userJson(me(r)), "isNotice", me(r).isNotice));
         routes.put("cust/myinfo", r -> ok("cust", userJson(me(r))));
         routes.put("cust/changeinfo", this::changeInfo);
         routes.put("cust/changeinfo_userface", this::changeFace);
