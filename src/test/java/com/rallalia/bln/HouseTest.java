@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rallalia.bln.ui.common.ComingSoon;
 import com.rallalia.bln.ui.house.HouseAuntDetailActivity;
 import com.rallalia.bln.ui.house.HouseAuntEvaluateActivity;
 import com.rallalia.bln.ui.house.HouseAuntListActivity;
@@ -35,10 +37,13 @@ import com.rallalia.bln.ui.house.HouseLongHomePageActivity;
 import com.rallalia.bln.ui.house.HouseOrderDetailActivity;
 import com.rallalia.bln.ui.house.HouseOrderEvaluateActivity;
 import com.rallalia.bln.ui.house.HouseOrderPayBeforeActivity;
+import com.rallalia.bln.ui.house.HousePersonalNeedsActivity;
 import com.rallalia.bln.ui.house.HouseServiceTypeNumberActivity;
+import com.rallalia.bln.ui.house.HouseServiceTypeUnnumberActivity;
 import com.rallalia.bln.ui.house.HouseShortHomePageActivity;
 import com.rallalia.bln.ui.my.MyHouseOrderActivity;
 import com.rallalia.bln.ui.repair.RepairIntroduceActivity;
+import com.rallalia.bln.ui.wash.WashContentActivity;
 import com.rallalia.bln.ui.wash.WashIntroduceActivity;
 import com.rallalia.bln.ui.wash.WashPriceActivity;
 
@@ -66,7 +71,7 @@ public class HouseTest {
         TestSupport.login();
     }
 
-    /** Touches a cell of the home tab's menu grid (4 = 家政, 5 = 洗衣), as a finger would. */
+    /** Touches a cell of the home tab's menu grid (4 = 家政, 5 = 洗衣, 7 = 洗车), as a finger would. */
     private void touchHomeMenu(int index) {
         ViewGroup grid = (ViewGroup) main.findViewById(R.id.home_btn_gridview);
         waitFor(() -> grid.getChildCount() > index);
@@ -306,6 +311,41 @@ public class HouseTest {
         click(shortHome, R.id.house_short_home_order_save_btn);
         assertEquals("请选择一个服务类型", lastToast());
         assertEquals(null, shadowOf(shortHome).getNextStartedActivity());
+    }
+
+    @Test
+    public void unnumberedTypeAndPersonalNeedsReturnToTheShortTermPage() {
+        HouseHomePageActivity home = houseHome();
+        tiles(home).get(3).performClick();
+        HouseShortHomePageActivity shortHome = follow(home, HouseShortHomePageActivity.class).get();
+        waitFor(() -> !text(shortHome, R.id.house_short_home_page_date).isEmpty());
+        click(shortHome, R.id.house_short_home_page_service_type_layout);
+        ActivityController<HouseServiceTypeUnnumberActivity> typesCtl = follow(shortHome, HouseServiceTypeUnnumberActivity.class);
+        waitFor(() -> row(typesCtl.get(), R.id.house_service_type_unnumber_list, 1) != null);
+        row(typesCtl.get(), R.id.house_service_type_unnumber_list, 1).findViewById(R.id.house_service_type_unnumber_list_item_layout).performClick();
+        returnResult(shortHome, typesCtl);
+        assertEquals("油烟机清洗*1  ", text(shortHome, R.id.house_short_home_page_service_type));
+
+        click(shortHome, R.id.house_short_home_page_personal_needs_layout);
+        ActivityController<HousePersonalNeedsActivity> needsCtl = follow(shortHome, HousePersonalNeedsActivity.class);
+        GridView tags = (GridView) needsCtl.get().findViewById(R.id.house_personal_needs_tag_grid);
+        waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 1);
+        tags.performItemClick(null, 0, 0);
+        click(needsCtl.get(), R.id.house_personal_needs_save);
+        returnResult(shortHome, needsCtl);
+        assertEquals("请提前电话联系", text(shortHome, R.id.house_short_home_page_personal_needs));
+    }
+
+    @Test
+    public void washContentAndTheCarWashPictureOpen() {
+        touchHomeMenu(5);
+        WashIntroduceActivity wash = follow(main, WashIntroduceActivity.class).get();
+        click(wash, R.id.wash_introduce_content_text);
+        WashContentActivity content = follow(wash, WashContentActivity.class).get();
+        assertEquals("洗衣内容", ((TextView) ((ViewGroup) content.findViewById(R.id.wash_content_title)).getChildAt(1)).getText().toString());
+        touchHomeMenu(7);
+        ComingSoon soon = follow(main, ComingSoon.class).get();
+        assertEquals(R.drawable.about_washcar, shadowOf(soon.findViewById(R.id.comingsoon_logo).getBackground()).getCreatedFromResId());
     }
 
     @Test

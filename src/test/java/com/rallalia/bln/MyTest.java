@@ -29,6 +29,8 @@ import com.rallalia.bln.ui.common.CouponCenterActivity;
 import com.rallalia.bln.ui.common.MsgCenterActivity;
 import com.rallalia.bln.ui.common.MsgCenterNoticeActivity;
 import com.rallalia.bln.ui.common.MsgCenterOnSaleActivity;
+import com.rallalia.bln.ui.common.MsgCenterReplyActivity;
+import com.rallalia.bln.ui.common.PromotionCenterActivity;
 import com.rallalia.bln.ui.common.SettingsActivity;
 import com.rallalia.bln.ui.common.SignActivity;
 import com.rallalia.bln.ui.common.SignDescActivity;
@@ -273,7 +275,7 @@ public class MyTest {
     }
 
     @Test
-    public void noticesAndOnSaleMessagesList() {
+    public void noticesOnSaleAndReplyMessagesList() {
         MsgCenterActivity centre = fromMyTab(R.id.my_msg_layout, MsgCenterActivity.class);
         TestSupport.click(centre, R.id.msg_center_notice_launout);
         MsgCenterNoticeActivity notices = TestSupport.follow(centre, MsgCenterNoticeActivity.class).get();
@@ -283,6 +285,12 @@ public class MyTest {
         MsgCenterOnSaleActivity onSale = TestSupport.follow(centre, MsgCenterOnSaleActivity.class).get();
         TestSupport.settle();
         assertEquals(2, adapterOf(onSale, R.id.msg_center_onsale_list).getCount());
+        TestSupport.click(centre, R.id.msg_center_msg_layout);
+        MsgCenterReplyActivity replies = TestSupport.follow(centre, MsgCenterReplyActivity.class).get();
+        TestSupport.click(replies, R.id.msg_center_reply_promotion_layout);
+        PromotionCenterActivity promotions = TestSupport.follow(replies, PromotionCenterActivity.class).get();
+        assertEquals(1, adapterOf(promotions, R.id.promotion_center_list).getCount());
+        assertTrue(row(promotions, R.id.promotion_center_list, 0) != null);
     }
 
     @Test
