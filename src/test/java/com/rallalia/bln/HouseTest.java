@@ -180,7 +180,8 @@ public class HouseTest {
 
         click(shortHome, R.id.house_short_home_order_save_btn);
         HouseOrderPayBeforeActivity payBefore = follow(shortHome, HouseOrderPayBeforeActivity.class).get();
-        waitFor(() -> !((TextView) payBefore.findViewById(R.id.house_order_pay_before_coupon_text)).getHint().toString().isEmpty());
+        TextView couponText = (TextView) payBefore.findViewById(R.id.house_order_pay_before_coupon_text);
+        waitFor(() -> couponText.getHint() != null && couponText.getHint().length() > 0);
         assertTrue(text(payBefore, R.id.house_order_pay_before_time_text).matches(".* 14:00.*-.*18:00"));
         assertEquals("60.00", text(payBefore, R.id.house_order_pay_before_this_amount_text));
         click(payBefore, paymentCheckbox);
