@@ -51,8 +51,9 @@ public class BadgeView extends TextView {
     }
 
     /**
-     * Puts the badge over the target. A target whose parent is not a FrameLayout is first
-     * wrapped in one that takes its place and layout parameters.
+     * Puts the badge over the target, in place of a badge that the target's frame already holds.
+     * A target whose parent is not a FrameLayout is first wrapped in one that takes its place and
+     * layout parameters.
      */
     public void setTargetView(View target) {
         if (getParent() instanceof ViewGroup) {
@@ -63,7 +64,13 @@ public class BadgeView extends TextView {
         }
         ViewParent parent = target.getParent();
         if (parent instanceof FrameLayout) {
-            ((FrameLayout) parent).addView(this);
+            FrameLayout frame = (FrameLayout) parent;
+            for (int i = frame.getChildCount() - 1; i >= 0; i--) {
+                if (frame.getChildAt(i) instanceof BadgeView) {
+                    frame.removeViewAt(i);
+                }
+            }
+            frame.addView(this);
         } else if (parent instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) parent;
             int index = group.indexOfChild(target);

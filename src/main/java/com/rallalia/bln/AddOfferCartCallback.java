@@ -29,7 +29,7 @@ class AddOfferCartCallback implements ResultListener {
             cart.setGoodsCounts(1);
             cart.setGoodsImage(offer.getImgPath());
             cart.setGoodsPrice(offer.getMarketPrice());
-            cart.setDiscount_price(offer.getSalePrice());
+            cart.setDiscount_price(offer.getRealPrice());
             app.saveCartItem(cart, viewTag);
         } else {
             UIHelper.ToastMessage(app, response.getString("message"));

@@ -3,6 +3,7 @@ package com.rallalia.bln;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.rallalia.bln.common.FormatUtils;
 import com.rallalia.bln.ui.SearchActivity;
 import com.rallalia.bln.ui.SearchDialogActivity;
@@ -107,6 +109,14 @@ public class HomeTest {
         assertEquals(AppContext.getInstance().getConfigValue("communityaddress"), text(home, R.id.header_title));
         assertEquals("the community at the device's location", "名仕花园", text(home, R.id.header_title));
 
+        // a pull reloads the whole home (new lists) and then ends
+        ListAdapter before = ((GridView) home.findViewById(R.id.home_fragment_sale_gridview)).getAdapter();
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) home.findViewById(R.id.pull_refresh_scrollview);
+        TestSupport.pull(pull, true);
+        assertTrue(pull.isRefreshing());
+        assertTrue(TestSupport.waitFor(() -> !pull.isRefreshing()));
+        assertNotSame(before, ((GridView) home.findViewById(R.id.home_fragment_sale_gridview)).getAdapter());
+
         touchMenu(3);
         TestSupport.follow(main, SearchActivity.class);
     }
@@ -137,6 +147,8 @@ public class HomeTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         TestSupport.click(main, R.id.connect_again);
         assertTrue(TestSupport.waitFor(() -> count(home(), R.id.home_fragment_sale_gridview) == 4));
+        assertEquals(View.GONE, home().findViewById(R.id.network_error).getVisibility());
+        assertTrue(TestSupport.waitFor(() -> "名仕花园".equals(text(home(), R.id.header_title))));
     }
 
     @Test
@@ -161,11 +173,19 @@ public class HomeTest {
         shadowOf(search).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         assertTrue(TestSupport.waitFor(() -> offers(search).getCount() == 1));
         assertEquals("苹果", text(search.getWindow().getDecorView(), R.id.search_form_content));
+        // a pull down keeps the keyword and ends
+        PullToRefreshListView pull = (PullToRefreshListView) search.findViewById(R.id.search_main_list);
+        TestSupport.pull(pull, true);
+        assertTrue(pull.isRefreshing());
+        assertTrue(TestSupport.waitFor(() -> !pull.isRefreshing()));
+        assertEquals(1, offers(search).getCount());
 
         ListView list = ((PullToRefreshListView) search.findViewById(R.id.search_main_list)).getRefreshableView();
         offers(search).getView(0, null, list).findViewById(R.id.search_list_item_image_add).performClick();
         assertTrue(TestSupport.waitFor(() -> AppContext.getInstance().getGoodsCount(1) == 1));
-        assertEquals("合计：" + FormatUtils.formatDecimal(39.9), text(search.getWindow().getDecorView(), R.id.search_foot_total_price));
+        assertEquals("合计：" + FormatUtils.formatDecimal(29.9), text(search.getWindow().getDecorView(), R.id.search_foot_total_price));
+        // each results load made a badge; the cart icon holds only the newest
+        assertEquals(2, ((ViewGroup) search.findViewById(R.id.search_foot_shoppingcart).getParent()).getChildCount());
     }
 
     @Test
@@ -174,7 +194,13 @@ public class HomeTest {
         AppContext.getInstance().saveSearchHistory("大米");
         ((RadioButton) main.findViewById(R.id.tab_rb_search)).setChecked(true);
         TestSupport.settle();
-        assertEquals(1, count(main.getSupportFragmentManager().findFragmentByTag("1").getView(), R.id.search_dialog_grid));
+        View searchTab = main.getSupportFragmentManager().findFragmentByTag("1").getView();
+        assertEquals(1, count(searchTab, R.id.search_dialog_grid));
+        ((GridView) searchTab.findViewById(R.id.search_dialog_grid)).performItemClick(null, 0, 0);
+        assertEquals("大米", TestSupport.follow(main, SearchActivity.class).getIntent().getStringExtra("content"));
+        ((EditText) searchTab.findViewById(R.id.search_form_content)).setText("大米");
+        searchTab.findViewById(R.id.search_form_confirm).performClick();
+        assertEquals("大米", TestSupport.follow(main, SearchActivity.class).getIntent().getStringExtra("content"));
         ((RadioButton) main.findViewById(R.id.tab_rb_home)).setChecked(true);
         TestSupport.settle();
         SearchDialogActivity dialog = openDialog(openSearch());

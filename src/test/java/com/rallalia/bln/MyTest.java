@@ -289,8 +289,9 @@ public class MyTest {
         MsgCenterReplyActivity replies = TestSupport.follow(centre, MsgCenterReplyActivity.class).get();
         TestSupport.click(replies, R.id.msg_center_reply_promotion_layout);
         PromotionCenterActivity promotions = TestSupport.follow(replies, PromotionCenterActivity.class).get();
-        assertEquals(1, adapterOf(promotions, R.id.promotion_center_list).getCount());
-        assertTrue(row(promotions, R.id.promotion_center_list, 0) != null);
+        TestSupport.settle();
+        assertEquals(2, adapterOf(promotions, R.id.promotion_center_list).getCount());
+        assertEquals("水果节开幕", ((TextView) row(promotions, R.id.promotion_center_list, 0)).getText().toString());
     }
 
     @Test

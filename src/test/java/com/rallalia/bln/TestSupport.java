@@ -17,6 +17,8 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -131,6 +133,30 @@ public final class TestSupport {
         connection.setRequestMethod("POST");
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             return scanner.useDelimiter("\\A").next();
+        }
+    }
+
+    /**
+     * A pull on a pull-to-refresh view, as its release after a drag does: it starts refreshing and
+     * calls the listener that the screen handed it (down: the pull from the start).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void pull(PullToRefreshBase view, boolean down) {
+        view.setRefreshing(false);
+        try {
+            Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+            Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            one.setAccessible(true);
+            two.setAccessible(true);
+            if (one.get(view) != null) {
+                ((PullToRefreshBase.OnRefreshListener) one.get(view)).onRefresh(view);
+            } else if (down) {
+                ((PullToRefreshBase.OnRefreshListener2) two.get(view)).onPullDownToRefresh(view);
+            } else {
+                ((PullToRefreshBase.OnRefreshListener2) two.get(view)).onPullUpToRefresh(view);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment {
         networkErrorLayout = (LinearLayout)view.findViewById(R.id.network_error);
         retryButton = (Button)view.findViewById(R.id.connect_again);// 重试按钮
 
-        retryButton.setOnClickListener(retryClickListener);
+        retryButton.setOnClickListener(new RefreshClickListener(this));
 
         miaoshaImage = (ImageView)view.findViewById(R.id.home_fragment_miaosha);
         miaoshaImage.setOnClickListener(itemClickListener);
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment {
 
         // 下拉刷新
         refreshScrollView = (PullToRefreshScrollView)view.findViewById(R.id.pull_refresh_scrollview);
-        refreshScrollView.setOnRefreshListener(refreshListener);
+        refreshScrollView.setOnRefreshListener(new HomeRefreshListener(this));
 
         scrollView = refreshScrollView.getRefreshableView();
 
@@ -240,7 +240,6 @@ public class HomeFragment extends BaseFragment {
             if(adverts == null || adverts.size() <= 0) {
                 loadAdverts();
             }
-            refreshScrollView.onRefreshComplete();
         }
     };
 

@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity {
         offerAdapter = new CartOfferHandler(this, R.layout.activity_search_list_item, offers);
         offerList.setAdapter(offerAdapter);
 
-        offerList.setOnRefreshListener(refreshListener);
+        offerList.setOnRefreshListener(new SearchRefreshListener(this));
         offerList.setOnItemClickListener(new OfferClickListener(this));
 
         // 处理图片点击事件

@@ -1,5 +1,6 @@
 package com.rallalia.bln.ui;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,6 +23,9 @@ class SearchFragmentClickListener implements View.OnClickListener {
 			if (!TextUtils.isEmpty(content)) {
 				this.fragment.appContext.saveSearchHistory(content);
 			}
+			Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
+			intent.putExtra("content", content);
+			fragment.startActivity(intent);
 			break;
 
 		case R.id.search_dialog_clear:

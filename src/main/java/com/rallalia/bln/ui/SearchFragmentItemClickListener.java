@@ -1,8 +1,8 @@
 package com.rallalia.bln.ui;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 class SearchFragmentItemClickListener implements AdapterView.OnItemClickListener{
 
@@ -15,6 +15,8 @@ class SearchFragmentItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Toast.makeText(this.fragment.appContext, "item on clicked" + position, Toast.LENGTH_SHORT).show();
+		Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
+		intent.putExtra("content", fragment.historyList.get(position));
+		fragment.startActivity(intent);
 	}
 };

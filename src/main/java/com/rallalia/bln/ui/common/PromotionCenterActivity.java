@@ -2,8 +2,10 @@ package com.rallalia.bln.ui.common;
 
 import android.os.Bundle;
 
+import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
 import com.rallalia.bln.adapter.PromotionCenterAdapter;
+import com.rallalia.bln.common.ApiCalls;
 import com.rallalia.bln.ui.base.BaseActivity;
 import com.rallalia.bln.view.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -20,9 +22,9 @@ public class PromotionCenterActivity extends BaseActivity {
 	@ViewInject(R.id.title)
 	private TitleView title;
 
-	private LinkedList<String> items;
-	private PullToRefreshListView listView;
-	private PromotionCenterAdapter adapter;
+	LinkedList<String> items;
+	PullToRefreshListView listView;
+	PromotionCenterAdapter adapter;
 	private int pageNo = 1;
 
 	private void initTitle() {
@@ -32,6 +34,10 @@ public class PromotionCenterActivity extends BaseActivity {
 	}
 
 	final void loadData(String direction) {
+		pageNo = direction.equals("onPullUp") ? pageNo + 1 : 1;
+		ApiCalls.queryPagedData("http://www.shop.example:9080/shop_api/api/c/msg/getCustPromotionInfos",
+				((AppContext) getApplication()).getLoginInfo(this).getUid(), pageNo, this,
+				new PromotionCenterCallback(this, direction));
 	}
 
 	// 刷新监听
@@ -52,12 +58,12 @@ public class PromotionCenterActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		listView.setOnRefreshListener(refreshListener);
+
+		loadData("");
 	}
 
 	private void initItems() {
 		items = new LinkedList<String>();
-		for (int i = 0; i < pageNo; i++)
-			items.add("" + i);
 	}
 
 	@Override
