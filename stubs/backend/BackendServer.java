@@ -1,5 +1,5 @@
 // Stand-in for the app's shop / home-service backend: state in memory, seeded from seed.json.
-// This is not the real server; it serves the /api/c/... contract described in SERVER.md on loopback.
+// This is not the real server; it serves the /api/c/... endpoints that the app calls, on loopback.
 package backend;
 
 import com.google.gson.Gson;

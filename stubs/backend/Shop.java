@@ -1,5 +1,5 @@
 // Stand-in for the app's shop / home-service backend: state in memory, seeded from seed.json.
-// This is not the real server; it implements the contract in SERVER.md closely enough for the app.
+// This is not the real server; it answers each endpoint that the app calls, with the request and reply keys that the app uses.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -1441,7 +1441,7 @@ final class Shop {
         return ok("message", "订单提交成功", "orderId", o.id);
     }
 
-    /** Success is read as an absent status (see SERVER.md L6); the contact id sits under the key "". */
+    /** Success is read as an absent status; the contact id sits under the key "". */
     private JsonObject longHome(Req r) {
         Customer c = who(r);
         JsonObject s = service(r.i("serviceId"), LONG_TERM);
@@ -1517,7 +1517,7 @@ final class Shop {
         return ok("orderInfoList", page(rows, r.i("pageNo")));
     }
 
-    /** Success is read as an absent status (SERVER.md L11); the aunt id and the aunt contact sit under keys "". */
+    /** Success is read as an absent status; the aunt id and the aunt contact sit under keys "". */
     private JsonObject houseOrderShow(Req r) {
         Order o = order(r, HOUSE);
         JsonObject s = services.get(o.serviceId), aunt = aunts.get(o.srvUserId);
@@ -1541,7 +1541,7 @@ final class Shop {
         return reply;
     }
 
-    /** Two callers disagree (SERVER.md L12): the detail screen, on www.service.example, reads success as an absent status. */
+    /** Two callers disagree: the detail screen, on www.service.example, reads success as an absent status. */
     private JsonObject houseOrderCancel(Req r) {
         Order o = order(r, HOUSE);
         if (o.status.equals(L_SUBMITTED)) cancel(o, L_CLOSED);

@@ -240,6 +240,7 @@ public class AccountTest {
         assertTrue(bind.isFinishing());
         shadowOf(info).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         assertEquals(NEW_PHONE, text(info, R.id.my_info_mobile));
+        assertEquals(NEW_PHONE, text(open(info, R.id.my_info_dele_resetpwd, SmsVerifyActivity.class), R.id.sms_verify_mobile));
     }
 
     @Test

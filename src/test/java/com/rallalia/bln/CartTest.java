@@ -148,6 +148,8 @@ public class CartTest {
         TestSupport.settle();
         assertEquals("合计：19.80", text(main, R.id.shoppingcart_foot_total_price));
         assertTrue(!((CheckBox) main.findViewById(R.id.shoppingcart_foot_allcheck)).isChecked());
+        // the redrawn row keeps the count that the plus made
+        assertEquals("2", ((TextView) cartRow(main, 0).findViewById(R.id.shoppingcart_list_item_buycounts)).getText().toString());
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 (notification click), 12 (chat), 13/14 (update check and download). */
 @RunWith(RobolectricTestRunner.class)
@@ -200,10 +201,12 @@ public class ChatTest {
         send(chat, "收到请回复");
         Message sent = JMessageClient.getSingleConversation("alice").getLatestMessage();
         assertEquals(MessageStatus.send_fail, sent.getStatus());
+        assertEquals("服务器繁忙，发送失败 (871104)", TestSupport.lastToast());
         View fail = list(chat).getChildAt(list(chat).getChildCount() - 1).findViewById(R.id.chat_item_fail);
         assertEquals(View.VISIBLE, fail.getVisibility());
 
         // A resend that fails again says why and keeps the icon.
+        ShadowToast.reset();
         JMessageClient.failNextSend();
         fail.performClick();
         TestSupport.settle();

@@ -281,9 +281,12 @@ public class HouseTest {
         click(longHome, R.id.house_long_home_page_aunt_list_layout);
         HouseAuntListActivity aunts = follow(longHome, HouseAuntListActivity.class).get();
         waitFor(() -> row(aunts, R.id.house_aunt_list_list, 0) != null);
+        assertEquals("4500.0元/月", ((TextView) row(aunts, R.id.house_aunt_list_list, 0).findViewById(R.id.house_aunt_list_item_price_text)).getText().toString());
+        assertEquals("面议", ((TextView) row(aunts, R.id.house_aunt_list_list, 1).findViewById(R.id.house_aunt_list_item_price_text)).getText().toString());
         row(aunts, R.id.house_aunt_list_list, 0).findViewById(R.id.house_aunt_list_item_layout).performClick();
         HouseAuntDetailActivity aunt = follow(aunts, HouseAuntDetailActivity.class).get();
         waitFor(() -> aunt.findViewById(R.id.house_aunt_detail_save_btn).getVisibility() == View.VISIBLE);
+        assertEquals("4500元/月", text(aunt, R.id.house_aunt_detail_price_text));
         click(aunt, R.id.house_aunt_detail_save_btn);
         Intent back = shadowOf(aunt).getNextStartedActivity();
         longCtl.newIntent(back);

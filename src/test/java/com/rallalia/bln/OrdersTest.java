@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rallalia.bln.bean.OrderOfferEvaInfo;
 import com.rallalia.bln.ui.common.PaySuccessActivity;
@@ -183,6 +185,15 @@ public class OrdersTest {
         Intent opened = follow(orders, OrderDetailActivity.class).getIntent();
         assertEquals(orderId(detail), opened.getIntExtra("orderInfoId", 0));
         assertEquals(0, opened.getIntExtra("isNeedCloseAll", 1));
+
+        // after a pull-up (an empty page 2), the return from the detail reloads from page 1
+        PullToRefreshListView pull = (PullToRefreshListView) orders.findViewById(R.id.to_pay_order_list);
+        TestSupport.pull(pull, false);
+        assertTrue(pull.isRefreshing());
+        idle(1500);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders);
+        idle(1500);
+        assertEquals(1, count(list(orders, R.id.to_pay_order_list)));
     }
 
     @Test

@@ -2,6 +2,8 @@
 package cn.jpush.im.android.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.jpush.im.android.Constants;
 import cn.jpush.im.android.api.content.ImageContent;
@@ -150,14 +152,15 @@ public class JMessageClient {
     }
 
     /**
-     * Marks the message sent (or failed) and calls its send-complete callback. A set upload
-     * progress callback is first called with 1.0 on success.
+     * Marks the message going; on a later turn of the main looper, as a server's answer would
+     * come, marks it sent (or failed) and calls its send-complete callback. A set upload progress
+     * callback is first called with 1.0 on success.
      */
     public static void sendMessage(Message message) {
-        InternalMessage msg = (InternalMessage) message;
+        final InternalMessage msg = (InternalMessage) message;
         msg.setStatus(MessageStatus.send_going);
-        int code;
-        String desc;
+        final int code;
+        final String desc;
         synchronized (JMessageClient.class) {
             if (myInfo == null) {
                 code = 871300;
@@ -171,11 +174,16 @@ public class JMessageClient {
                 desc = "Success";
             }
         }
-        if (code == 0 && msg.getUploadProgressCallback() != null) {
-            msg.getUploadProgressCallback().onProgressUpdate(1.0);
-        }
-        msg.setStatus(code == 0 ? MessageStatus.send_success : MessageStatus.send_fail);
-        result(msg.getSendCompleteCallback(), code, desc);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (code == 0 && msg.getUploadProgressCallback() != null) {
+                    msg.getUploadProgressCallback().onProgressUpdate(1.0);
+                }
+                msg.setStatus(code == 0 ? MessageStatus.send_success : MessageStatus.send_fail);
+                result(msg.getSendCompleteCallback(), code, desc);
+            }
+        });
     }
 
     // ---- for tests ----

@@ -37,6 +37,7 @@ class CartAddListener implements View.OnClickListener {
         // The count is read from the text, not from cart.getGoodsCounts, e.g. "2" becomes "3".
         int count = Integer.parseInt(countView.getText().toString());
         countView.setText(String.valueOf(count + 1));
+        cart.setGoodsCounts(count + 1);
 
         checkBox.setChecked(true);
 

@@ -37,6 +37,7 @@ class CartSubListener implements View.OnClickListener {
         // count is the value before the decrement, so 1 means this click empties the row.
         int count = Integer.parseInt(countView.getText().toString());
         countView.setText(String.valueOf(count - 1));
+        cart.setGoodsCounts(count - 1);
 
         if (count == 1) {
             // 没有数量 删除购物车

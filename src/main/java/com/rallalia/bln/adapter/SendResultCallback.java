@@ -35,13 +35,15 @@ class SendResultCallback extends BasicCallback {
             Message msg = outer.conversation.createSendMessage(content); // 重新构造一条消息
             outer.resendMessage(msg);
         } else {
-            // Any other code is reported. The spinner then stops and the fail icon shows.
+            // Any other code is reported. The spinner then stops and the fail icon shows; the
+            // redrawn list gives the icon its resend click.
             ErrorHandler.handleError(outer.context, responseCode, false);
             holder.loadingIcon.clearAnimation();
             holder.loadingIcon.setVisibility(View.GONE);
             holder.contentView.setAlpha(1.0f);
             holder.progressText.setVisibility(View.GONE);
             holder.failIcon.setVisibility(View.VISIBLE);
+            outer.notifyDataSetChanged();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.rallalia.bln.ui.common;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
 import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.ResultListener;
@@ -19,6 +20,7 @@ class BindResponseCallback implements ResultListener {
     public void onSuccess(ApiResponse response) {
         if (response.getString("status").equals("OK")) {
             UIHelper.ToastMessage(activity, "保存成功");
+            AppContext.getInstance().setConfigValue("user.phone", activity.mobile);
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("rtnMobile", activity.mobile));
             activity.finish();
         } else {

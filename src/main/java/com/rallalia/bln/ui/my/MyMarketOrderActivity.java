@@ -226,6 +226,7 @@ public class MyMarketOrderActivity extends BaseActivity {
             status = getIntent().getIntExtra("tagIndex", 0);
         }
         updateTabs();
+        pageNo = 1;
         pullRefresh("");
     }
 
