@@ -7,6 +7,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +19,8 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,11 +28,15 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * HTTP side of the stand-in. Every POST (or GET) whose path contains /api/c/ is routed on that
@@ -38,6 +47,10 @@ import java.util.regex.Pattern;
  * avatars), /download/app.apk (the version record's payload) and a few /dev/* hooks for the shop
  * side that the app has no endpoint for: /dev/code?phone=, /dev/order/advance?orderId=,
  * /dev/order/paid?orderId= (an online payment arrived).
+ *
+ * The same routes are served over HTTPS on the port of the system property backend.tlsPort
+ * (default 9443) when the key store of backend.keystore (default target/tls/backend.p12, made by
+ * the build) is there.
  */
 public final class BackendServer {
     private static final Map<Integer, BackendServer> RUNNING = new HashMap<>();
@@ -50,7 +63,9 @@ public final class BackendServer {
     private final int port;
     private final Shop shop;
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService pool;
+    private final Map<String, Boolean> lastOverTls = new ConcurrentHashMap<>();
 
     private BackendServer(int port, Shop shop) throws IOException {
         this.port = port;
@@ -60,6 +75,30 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.start();
+        Path keys = Paths.get(System.getProperty("backend.keystore", "target/tls/backend.p12"));
+        if (Files.exists(keys)) {
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.tlsPort", 9443)), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls(keys)));
+            https.setExecutor(pool);
+            https.createContext("/", this::serve);
+            https.start();
+        } else {
+            https = null;
+        }
+    }
+
+    private static SSLContext tls(Path keys) throws IOException {
+        try (InputStream in = Files.newInputStream(keys)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, "changeit".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(store, "changeit".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /**
@@ -97,6 +136,7 @@ public final class BackendServer {
             RUNNING.remove(port);
         }
         http.stop(0);
+        if (https != null) https.stop(0);
         pool.shutdownNow();
     }
 
@@ -108,6 +148,11 @@ public final class BackendServer {
     /** The last verification code issued for a phone, or null. */
     public String lastCode(String phone) {
         return shop.lastCode(phone);
+    }
+
+    /** Whether the last request for an API route (e.g. "cust/reg") came over HTTPS. */
+    public boolean lastOverTls(String route) {
+        return Boolean.TRUE.equals(lastOverTls.get(route));
     }
 
     public int port() {
@@ -133,6 +178,7 @@ public final class BackendServer {
             if (api >= 0) {
                 Shop.Req r = request(ex);
                 String name = path.substring(api + "/api/c/".length());
+                lastOverTls.put(name, ex instanceof HttpsExchange);
                 JsonObject reply;
                 try {
                     reply = shop.handle(name, r);
@@ -189,6 +235,7 @@ public final class BackendServer {
         Shop.Req r = new Shop.Req();
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase();
+        r.origin = (ex instanceof HttpsExchange ? "https://" : "http://") + host;
         String uid = ex.getRequestHeaders().getFirst("uid");
         r.uid = uid == null ? "" : uid;
         form(ex.getRequestURI().getRawQuery(), r.params);

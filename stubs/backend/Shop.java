@@ -54,6 +54,8 @@ final class Shop {
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         String host = "", uid = "";
+        /** Scheme and Host of the request, e.g. https://www.app.example:9443. */
+        String origin = "";
 
         String s(String k) {
             String v = params.get(k);
@@ -495,7 +497,7 @@ final class Shop {
         routes.put("house/orderComment", this::houseOrderComment);
         // M. version; sign-in (its screen is missing from the sources, so these two paths are the stand-in's own)
         routes.put("update/checkVersionClient", r -> ok("update", obj("versionCode", str(version, "versionCode"), "versionName", str(version, "versionName"),
-                "updateLog", str(version, "updateLog"), "downloadUrl", base + "/download/app.apk")));
+                "updateLog", str(version, "updateLog"), "downloadUrl", (r.origin.startsWith("https:") ? r.origin : base) + "/download/app.apk")));
         routes.put("sign/signInfo", this::signInfo);
         routes.put("sign/signIn", this::signIn);
     }

@@ -32,4 +32,14 @@ public class MapView extends FrameLayout {
     public boolean isZoomControlsShown() {
         return zoomControlsShown;
     }
+
+    /** The lifecycle calls the SDK's map view takes from its activity; a plain view has nothing to pause or release. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

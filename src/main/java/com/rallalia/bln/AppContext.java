@@ -184,6 +184,9 @@ public class AppContext extends Application {
         try {
             ShoppingCart existCart = DatabaseHolder.database.selector(ShoppingCart.class)
                     .where("goodid", "=", cartItem.getGoodid()).findFirst();
+            if (existCart == null) {
+                return;
+            }
             if (existCart.getGoodsCounts()==1){
                 DatabaseHolder.database.delete(existCart);
             }else if (existCart.getGoodsCounts()>1){
@@ -343,7 +346,7 @@ public class AppContext extends Application {
     }
 
     public void saveConfigValue(String key,String value) {
-        setConfigValue(value, key);
+        setConfigValue(key, value);
     }
 
     public String readConfig(String key){
@@ -416,7 +419,7 @@ public class AppContext extends Application {
         List<String> result = new ArrayList<>();
         SharedPreferences sp = getSharedPreferences("search_list_save", Context.MODE_PRIVATE);
         int point = sp.getInt("point", 0);
-        for (int i = 0; i <= 16; i++) {
+        for (int i = 0; i < 16; i++) {
             String tem = sp.getString("path" + point, null);
             if (tem != null) {
                 result.add(tem);

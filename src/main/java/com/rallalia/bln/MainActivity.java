@@ -120,8 +120,8 @@ public class MainActivity extends FragmentActivity  {
 				rb.setChecked(true);
 				break;
 			case 1:
-				tabHost.setCurrentTab(0);
-				RadioButton rbs = (RadioButton) findViewById(R.id.tab_rb_home);
+				tabHost.setCurrentTab(1);
+				RadioButton rbs = (RadioButton) findViewById(R.id.tab_rb_search);
 				rbs.setChecked(true);
 				break;
 			case 2:

@@ -132,6 +132,7 @@ public class AccountTest {
 
         RegFinishActivity finish = open(reg, R.id.reg_3_btn_finish, RegFinishActivity.class);
         assertTrue(AppContext.getInstance().getCurrentUid() > 0);
+        assertTrue("password and code go over https", TestSupport.backend.lastOverTls("cust/reg"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent toMy = shadowOf(finish).getNextStartedActivity();
         assertEquals(3, toMy.getIntExtra("frameIndex", 0));
@@ -151,6 +152,7 @@ public class AccountTest {
         TestSupport.click(reg, R.id.reg_1_btn_next);
         assertTrue(reg.isFinishing());
         assertEquals(TestSupport.PHONE, AppContext.getInstance().getConfigValue("user.phone"));
+        assertTrue("the code goes over https", TestSupport.backend.lastOverTls("cust/login"));
     }
 
     @Test
@@ -202,6 +204,7 @@ public class AccountTest {
         type(verify, R.id.sms_verify_code, TestSupport.backend.lastCode(TestSupport.PHONE));
         ForgetPwdActivity forget = open(verify, R.id.sms_verify_btn_next, ForgetPwdActivity.class);
         assertTrue(verify.isFinishing());
+        assertTrue("the code goes over https", TestSupport.backend.lastOverTls("cust/checkVailcode"));
         type(forget, R.id.forget_pwd_new_pwd, "654321");
         type(forget, R.id.forget_pwd_confirm_pwd, "654320");
         TestSupport.click(forget, R.id.forget_pwd_btn_save);
@@ -210,6 +213,7 @@ public class AccountTest {
         TestSupport.click(forget, R.id.forget_pwd_btn_save);
         assertEquals("保存成功", TestSupport.lastToast());
         assertTrue(forget.isFinishing());
+        assertTrue("the new pay password goes over https", TestSupport.backend.lastOverTls("cust/forget_paypwd"));
 
         ResetPwdActivity reset = open(info, R.id.my_info_reset_pwd, ResetPwdActivity.class);
         type(reset, R.id.reset_pwd_old_pwd, TestSupport.PAY_PASSWORD);
@@ -222,6 +226,7 @@ public class AccountTest {
         TestSupport.click(reset, R.id.reset_pwd_btn_save);
         assertEquals("保存成功", TestSupport.lastToast());
         assertTrue(reset.isFinishing());
+        assertTrue("old and new pay passwords go over https", TestSupport.backend.lastOverTls("cust/changeinfo_paypwd"));
     }
 
     @Test
@@ -238,6 +243,7 @@ public class AccountTest {
         type(bind, R.id.bind_mobile_verifyCode, TestSupport.backend.lastCode(NEW_PHONE));
         TestSupport.click(bind, R.id.bind_mobile_btn_save);
         assertTrue(bind.isFinishing());
+        assertTrue("number and code go over https", TestSupport.backend.lastOverTls("cust/changeinfo_mobile"));
         shadowOf(info).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         assertEquals(NEW_PHONE, text(info, R.id.my_info_mobile));
         assertEquals(NEW_PHONE, text(open(info, R.id.my_info_dele_resetpwd, SmsVerifyActivity.class), R.id.sms_verify_mobile));

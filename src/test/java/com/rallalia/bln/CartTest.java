@@ -1,12 +1,14 @@
 package com.rallalia.bln;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rallalia.bln.bean.ShoppingCart;
 import com.rallalia.bln.ui.common.CouponCanUseActivity;
 import com.rallalia.bln.ui.common.PaySuccessActivity;
 import com.rallalia.bln.ui.order.OrderConfirmActivity;
@@ -153,6 +156,27 @@ public class CartTest {
     }
 
     @Test
+    public void removingAnOfferThatIsNotInTheLocalCartChangesNothing() {
+        ShoppingCart missing = new ShoppingCart();
+        missing.setGoodid(4242);
+        AppContext.getInstance().removeFromCart(missing);
+        assertEquals(0, AppContext.getInstance().getCartTotalCount());
+    }
+
+    @Test
+    public void aCartTabLeftForAnotherTabNoLongerTakesCheckAllBroadcasts() {
+        MainActivity main = TestSupport.startApp();
+        ((RadioButton) main.findViewById(R.id.tab_rb_shoppingcart)).setChecked(true);
+        TestSupport.settle();
+        CheckBox allCheck = (CheckBox) main.findViewById(R.id.shoppingcart_foot_allcheck);
+        ((RadioButton) main.findViewById(R.id.tab_rb_home)).setChecked(true);
+        TestSupport.settle();
+        LocalBroadcastManager.getInstance(main).sendBroadcastSync(new Intent("com.rallalia.bln.cleint.checkallbc")
+                .putExtra("viewTag", "check").putExtra("state", true));
+        assertFalse(allCheck.isChecked());
+    }
+
+    @Test
     public void orderConfirmShowsContactDispatchTimeAndUsableCoupon() {
         OrderConfirmActivity confirm = orderConfirm();
         assertEquals("张三 13800000001", text(confirm, R.id.order_confirm_name_and_mobile));
@@ -199,6 +223,7 @@ public class CartTest {
 
         payWithBalance(pay, TestSupport.PAY_PASSWORD);
         PaySuccessActivity success = next(pay, PaySuccessActivity.class);
+        assertTrue("the pay password goes over https", TestSupport.backend.lastOverTls("order/orderPayYueResult"));
         TestSupport.settle();
         assertTrue(text(success, R.id.pay_success_msg_text).endsWith("秒后自动跳转,请稍等"));
     }

@@ -23,6 +23,7 @@ import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Message;
 
+import com.rallalia.bln.common.TimeFormatter;
 import com.rallalia.bln.common.UpdateManager;
 import com.rallalia.bln.receiver.NotificationClickEventReceiver;
 import com.rallalia.bln.ui.common.About;
@@ -35,6 +36,8 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +92,7 @@ public class ChatTest {
         long id = app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getLong("downloadId", -1);
         DownloadManager.Request request = downloads.getRequest(id);
         String url = shadowOf(request).getUri().toString();
-        assertTrue(url, url.endsWith("/download/app.apk"));
+        assertTrue(url, url.startsWith("https://") && url.endsWith("/download/app.apk"));
         File target = new File(shadowOf(request).getDestination().getPath());
         assertEquals(new File(app.getExternalFilesDir("Download"), "blnclient.apk"), target);
         try (InputStream in = new URL(url).openStream()) {
@@ -177,6 +180,19 @@ public class ChatTest {
         TestSupport.settle();
         assertEquals(3, list(chat).getAdapter().getCount());
         assertEquals("我到了", rowText(chat, 2));
+    }
+
+    @Test
+    public void messageTimesCompareTheWholeDate() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        day.add(Calendar.DATE, -1);
+        assertTrue(new TimeFormatter(app, day.getTimeInMillis()).formatTime().startsWith("昨天"));
+        // the same day of the month a year ago is not today
+        day.add(Calendar.DATE, 1);
+        day.add(Calendar.YEAR, -1);
+        String text = new TimeFormatter(app, day.getTimeInMillis()).formatTime();
+        assertTrue(text, text.startsWith(new SimpleDateFormat("yyyy年-MM月-dd日").format(day.getTime())));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
@@ -39,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Jobs 2-4: the home tab, search with its filters and the product page. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +139,34 @@ public class HomeTest {
     }
 
     @Test
+    public void searchingCommunitiesOfACityWithoutAnyShowsNone() {
+        main = TestSupport.startApp();
+        String city = AppContext.defaultCity;
+        AppContext.defaultCity = "南京市";
+        try {
+            home().findViewById(R.id.header_title).performClick();
+            AddressChooserActivity chooser = TestSupport.follow(main, AddressChooserActivity.class).get();
+            ListView communities = (ListView) chooser.findViewById(R.id.listView2);
+            assertTrue(TestSupport.waitFor(() -> communities.getAdapter() != null));
+            ((EditText) chooser.findViewById(R.id.search_form_content)).setText("花园");
+            TestSupport.click(chooser, R.id.search_form_content_btn);
+            assertEquals(0, communities.getAdapter().getCount());
+        } finally {
+            AppContext.defaultCity = city;
+        }
+    }
+
+    @Test
+    public void aRecycledMenuCellShowsAndOpensItsNewItem() {
+        main = TestSupport.startApp();
+        GridView menu = (GridView) home().findViewById(R.id.home_btn_gridview);
+        View cell = menu.getAdapter().getView(3, menu.getAdapter().getView(0, null, menu), menu);
+        assertEquals("商品", text(cell, R.id.btnname));
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TestSupport.follow(main, SearchActivity.class);
+    }
+
+    @Test
     public void withoutNetworkTheHomeShowsTheErrorAndRetryLoads() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -186,6 +217,19 @@ public class HomeTest {
         assertEquals("合计：" + FormatUtils.formatDecimal(29.9), text(search.getWindow().getDecorView(), R.id.search_foot_total_price));
         // each results load made a badge; the cart icon holds only the newest
         assertEquals(2, ((ViewGroup) search.findViewById(R.id.search_foot_shoppingcart).getParent()).getChildCount());
+    }
+
+    @Test
+    public void closingSearchReleasesItsCartReceiver() {
+        main = TestSupport.startApp();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent cartChanged = new Intent("com.rallalia.bln.cleint.updateShoppingCartCounts");
+        int before = app.getReceiversForIntent(cartChanged).size();
+        touchMenu(3);
+        ActivityController<SearchActivity> search = TestSupport.follow(main, SearchActivity.class);
+        assertEquals(before + 1, app.getReceiversForIntent(cartChanged).size());
+        search.pause().stop().destroy();
+        assertEquals(before, app.getReceiversForIntent(cartChanged).size());
     }
 
     @Test

@@ -28,6 +28,10 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rallalia.bln.adapter.HouseAuntAdapter;
+import com.rallalia.bln.adapter.HouseOrderAdapter;
+import com.rallalia.bln.bean.HousOrderList;
+import com.rallalia.bln.bean.HouseAunt;
 import com.rallalia.bln.ui.common.ComingSoon;
 import com.rallalia.bln.ui.house.HouseAuntDetailActivity;
 import com.rallalia.bln.ui.house.HouseAuntEvaluateActivity;
@@ -372,5 +376,72 @@ public class HouseTest {
         touchHomeMenu(6);
         RepairIntroduceActivity repair = follow(main, RepairIntroduceActivity.class).get();
         assertEquals("维修服务", ((TextView) ((ViewGroup) repair.findViewById(R.id.repair_introduce_title)).getChildAt(1)).getText().toString());
+    }
+
+    /** From the app's start: home service, the tile's short-term page, its service types. */
+    private <T extends Activity> T serviceTypes(int tile, Class<T> type) {
+        HouseHomePageActivity home = houseHome();
+        tiles(home).get(tile).performClick();
+        HouseShortHomePageActivity shortHome = follow(home, HouseShortHomePageActivity.class).get();
+        waitFor(() -> !text(shortHome, R.id.house_short_home_page_date).isEmpty());
+        click(shortHome, R.id.house_short_home_page_service_type_layout);
+        return follow(shortHome, type).get();
+    }
+
+    @Test
+    public void aCountedRowKeepsItsCountWhenBoundAgain() {
+        HouseServiceTypeNumberActivity types = serviceTypes(2, HouseServiceTypeNumberActivity.class);
+        waitFor(() -> row(types, R.id.house_service_type_number_list, 0) != null);
+        View row = row(types, R.id.house_service_type_number_list, 0);
+        row.findViewById(R.id.house_service_type_number_list_item_add_btn).performClick();
+        row.findViewById(R.id.house_service_type_number_list_item_add_btn).performClick();
+        ListView list = ((PullToRefreshListView) types.findViewById(R.id.house_service_type_number_list)).getRefreshableView();
+        list.getAdapter().getView(list.getHeaderViewsCount(), row, list);   // scrolled off and back
+        assertEquals("2", ((TextView) row.findViewById(R.id.house_service_type_number_list_item_num)).getText().toString());
+    }
+
+    @Test
+    public void pullsOnServiceTypesAndHouseOrdersEndWhenTheServerCannotBeReached() {
+        List<PullToRefreshListView> lists = new ArrayList<PullToRefreshListView>();
+        lists.add((PullToRefreshListView) serviceTypes(2, HouseServiceTypeNumberActivity.class).findViewById(R.id.house_service_type_number_list));
+        lists.add((PullToRefreshListView) serviceTypes(3, HouseServiceTypeUnnumberActivity.class).findViewById(R.id.house_service_type_unnumber_list));
+        ((RadioButton) main.findViewById(R.id.tab_rb_my)).setChecked(true);
+        settle();
+        click(main, R.id.my_order_to_eval_house);
+        lists.add((PullToRefreshListView) follow(main, MyHouseOrderActivity.class).get().findViewById(R.id.my_house_order_list));
+        settle();
+        TestSupport.backend.stop();
+        for (PullToRefreshListView list : lists) {
+            TestSupport.pull(list, true);
+            assertTrue(list.isRefreshing());
+            assertTrue(waitFor(() -> !list.isRefreshing()));
+        }
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnStarsAndButtons() {
+        HouseAunt low = new HouseAunt();
+        low.setAvgStatisDegree(3);
+        HouseAunt high = new HouseAunt();
+        high.setAvgStatisDegree(5);
+        List<HouseAunt> aunts = new ArrayList<HouseAunt>();
+        aunts.add(low);
+        aunts.add(high);
+        HouseAuntAdapter auntAdapter = new HouseAuntAdapter(main, R.layout.house_aunt_list_item, aunts);
+        View auntRow = auntAdapter.getView(1, auntAdapter.getView(0, null, null), null);
+        assertEquals(R.drawable.house_order_evaluate_on,
+                shadowOf(auntRow.findViewById(R.id.house_aunt_list_item_s_5_img).getBackground()).getCreatedFromResId());
+
+        List<HousOrderList> orders = new ArrayList<HousOrderList>();
+        for (String status : new String[] {"10020-10", "10020-40"}) {
+            HousOrderList order = new HousOrderList();
+            order.setType("10029-20");
+            order.setStatus(status);
+            orders.add(order);
+        }
+        HouseOrderAdapter orderAdapter = new HouseOrderAdapter(main, R.layout.my_house_order_list_item, orders);
+        View orderRow = orderAdapter.getView(1, orderAdapter.getView(0, null, null), null);
+        assertEquals(View.GONE, orderRow.findViewById(R.id.my_house_order_list_item_pay_btn).getVisibility());
+        assertEquals(View.GONE, orderRow.findViewById(R.id.my_house_order_list_item_cancel_btn).getVisibility());
     }
 }

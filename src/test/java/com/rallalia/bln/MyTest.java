@@ -2,17 +2,26 @@ package com.rallalia.bln;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -43,11 +52,19 @@ import com.rallalia.bln.ui.my.MyInfoActivity;
 import com.rallalia.bln.ui.my.MySexActivity;
 import com.rallalia.bln.ui.product.ProductInfoActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.imageio.ImageIO;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 8, the my tab: user info, addresses, collections, coupons, deposit, messages, sign-in, about. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +167,38 @@ public class MyTest {
         assertFalse(mail.isFinishing());
     }
 
+    /** Picks the avatar's source (0 the album, 1 the camera) and returns the intent it starts. */
+    private static Intent avatarSource(MyInfoActivity info, int which) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.click(info, R.id.my_info_head);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+        return shadowOf(info).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void aCancelledCameraChangesNothing() {
+        MyInfoActivity info = fromMyTab(R.id.member_face_layout, MyInfoActivity.class);
+        shadowOf(info).receiveResult(avatarSource(info, 1), Activity.RESULT_CANCELED, null);
+        TestSupport.settle();
+        info.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void aCameraPhotoAfterAnAlbumPickIsShown() throws Exception {
+        MyInfoActivity info = fromMyTab(R.id.member_face_layout, MyInfoActivity.class);
+        File album = new File(info.getCacheDir(), "album.jpg");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", album);
+        shadowOf(info).receiveResult(avatarSource(info, 0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        TestSupport.settle();
+        Intent camera = avatarSource(info, 1);
+        ImageIO.write(new BufferedImage(160, 40, BufferedImage.TYPE_INT_RGB), "jpg", new File(info.getImagePath()));
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        TestSupport.settle();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) info.findViewById(R.id.my_info_head_pic)).getDrawable()).getBitmap();
+        assertTrue(shown.getWidth() > shown.getHeight());
+    }
+
     /** Fills the edit form; the community comes from the address chooser's first community. */
     private void addAddress(MyAddressActivity list, String name, boolean isDefault) {
         TestSupport.click(list, R.id.my_address_add);
@@ -244,6 +293,26 @@ public class MyTest {
     }
 
     @Test
+    public void aReusedCouponRowDropsTheOldBadge() {
+        UIHelper.showCouponCenter(main);
+        CouponCenterActivity centre = TestSupport.follow(main, CouponCenterActivity.class).get();
+        TestSupport.settle();
+        ListView list = ((PullToRefreshListView) centre.findViewById(R.id.coupon_center_list)).getRefreshableView();
+        ListAdapter adapter = adapterOf(centre, R.id.coupon_center_list);
+        View soldOut = null;
+        int plain = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            String name = text(row, R.id.coupon_center_list_item_name);
+            soldOut = name.equals("无门槛20元") ? row : soldOut;
+            plain = name.equals("满99减10") ? i : plain;
+        }
+        assertNotNull(soldOut.findViewById(R.id.coupon_center_list_item_status_img).getBackground());
+        adapter.getView(plain, soldOut, list);
+        assertNull(soldOut.findViewById(R.id.coupon_center_list_item_status_img).getBackground());
+    }
+
+    @Test
     public void couponCodesMustBeGivenAndKnown() {
         UIHelper.showCouponCenter(main);
         CouponCenterActivity centre = TestSupport.follow(main, CouponCenterActivity.class).get();
@@ -294,6 +363,32 @@ public class MyTest {
         assertEquals("水果节开幕", ((TextView) row(promotions, R.id.promotion_center_list, 0)).getText().toString());
     }
 
+    private static int pageNo(Activity activity) throws ReflectiveOperationException {
+        Field field = activity.getClass().getDeclaredField("pageNo");
+        field.setAccessible(true);
+        return field.getInt(activity);
+    }
+
+    @Test
+    public void aFailedPullUpEndsTheRefreshAndKeepsThePage() throws Exception {
+        MsgCenterActivity centre = fromMyTab(R.id.my_msg_layout, MsgCenterActivity.class);
+        TestSupport.click(centre, R.id.msg_center_notice_launout);
+        Activity notices = TestSupport.follow(centre, MsgCenterNoticeActivity.class).get();
+        TestSupport.click(centre, R.id.msg_center_promotion_layout);
+        Activity onSale = TestSupport.follow(centre, MsgCenterOnSaleActivity.class).get();
+        Activity[] screens = {notices, onSale, fromMyTab(R.id.my_order_wait_pay, MyAddressActivity.class),
+                fromMyTab(R.id.my_collect_layout, MyCollectionActivity.class), fromMyTab(R.id.my_coupon_layout, MyCouponActivity.class)};
+        int[] lists = {R.id.msg_center_notice_list, R.id.msg_center_onsale_list, R.id.my_address_list,
+                R.id.my_collection_list, R.id.my_coupon_list};
+        TestSupport.backend.stop();   // the network fails
+        for (int i = 0; i < screens.length; i++) {
+            PullToRefreshListView pull = (PullToRefreshListView) screens[i].findViewById(lists[i]);
+            TestSupport.pull(pull, false);
+            assertTrue(TestSupport.waitFor(() -> !pull.isRefreshing()));
+            assertEquals(1, pageNo(screens[i]));
+        }
+    }
+
     @Test
     public void aDailySignInCountsOnce() {
         UIHelper.showSign(main);
@@ -312,6 +407,15 @@ public class MyTest {
     }
 
     @Test
+    public void theServiceRowDialsUnlessCallsArePermitted() {
+        myTab().findViewById(R.id.my_online_layout).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        myTab().findViewById(R.id.my_online_layout).performClick();
+        assertEquals(Intent.ACTION_CALL, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void aboutShowsTheVersionAndCallsTheServiceLine() {
         SettingsActivity settings = fromMyTab(R.id.my_settings_layout, SettingsActivity.class);
         TestSupport.click(settings, R.id.settings_about);
@@ -320,5 +424,6 @@ public class MyTest {
         TestSupport.click(about, R.id.about_service_mobile_layout);
         Intent call = shadowOf(about).getNextStartedActivity();
         assertEquals("tel:4000000000", call.getDataString());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
     }
 }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -38,6 +39,7 @@ import com.rallalia.bln.ui.order.OrderOfferActivity;
 import com.rallalia.bln.ui.order.OrderPayActivity;
 import com.rallalia.bln.ui.product.ProductInfoActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -323,5 +325,51 @@ public class OrdersTest {
 
         shadowOf(offers).receiveResult(ctl.getIntent(), 10, shadowOf(evaluate).getResultIntent());
         assertTrue(waitFor(() -> row(list, 0).findViewById(R.id.order_offer_list_item_evaluate_btn).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void evaluationSavedBeforeAnyOfferLoadedIsRefusedByTheServer() {
+        // no order behind the screen: the offer list fails and stays empty
+        OrderEvaluate2Activity evaluate = Robolectric.buildActivity(OrderEvaluate2Activity.class).setup().get();
+        settle();
+        click(evaluate, R.id.order_evaluate2_save_btn);
+        assertEquals("订单不存在", lastToast());
+        assertTrue(evaluate.findViewById(R.id.order_evaluate2_save_btn).isEnabled());
+        assertFalse(evaluate.isFinishing());
+    }
+
+    @Test
+    public void refusedOrderOfferPullsEnd() {
+        OrderOfferActivity offers = Robolectric.buildActivity(OrderOfferActivity.class).setup().get();   // no order: refused
+        settle();
+        PullToRefreshListView pull = (PullToRefreshListView) offers.findViewById(R.id.order_offer_list);
+        TestSupport.pull(pull, true);
+        assertTrue(waitFor(() -> !pull.isRefreshing()));
+        TestSupport.pull(pull, false);
+        assertTrue(waitFor(() -> !pull.isRefreshing()));
+        assertEquals("订单不存在", lastToast());
+    }
+
+    @Test
+    public void refusedPullUpOfMarketOrdersKeepsThePage() throws Exception {
+        MyMarketOrderActivity orders = Robolectric.buildActivity(MyMarketOrderActivity.class).setup().get();
+        idle(1500);
+        AppContext.getInstance().logout();   // the server now refuses the list
+        TestSupport.pull((PullToRefreshListView) orders.findViewById(R.id.to_pay_order_list), false);
+        idle(1500);
+        assertEquals("请先登录", lastToast());
+        Field pageNo = MyMarketOrderActivity.class.getDeclaredField("pageNo");
+        pageNo.setAccessible(true);
+        assertEquals(1, pageNo.getInt(orders));
+    }
+
+    @Test
+    public void marketOrdersOpenOnTheRequestedTab() {
+        MyMarketOrderActivity.status = 2;   // as an earlier order detail of a finished order leaves it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMarketOrderActivity.class).putExtra("tagIndex", 1);
+        MyMarketOrderActivity orders = Robolectric.buildActivity(MyMarketOrderActivity.class, intent).setup().get();
+        int orange = orders.getResources().getColor(R.color.orange);
+        assertEquals(orange, ((Button) orders.findViewById(R.id.tab_btn_2)).getCurrentTextColor());
+        assertFalse(orange == ((Button) orders.findViewById(R.id.tab_btn_3)).getCurrentTextColor());
     }
 }

@@ -34,7 +34,7 @@ public class AdvertAdapter3 extends BaseAdapter {
 	 */
 	ImageOptions imageOptions = new ImageOptions.Builder().
 			setFailureDrawableId(R.drawable.bln_logo).
-			setSize(DensityUtil.dip2px(DensityUtil.getScreenWidth()), DensityUtil.dip2px(100)).
+			setSize(DensityUtil.getScreenWidth(), DensityUtil.dip2px(100)).
 			setImageScaleType(ImageView.ScaleType.FIT_XY).
 			build();
 

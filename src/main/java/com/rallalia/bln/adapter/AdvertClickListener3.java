@@ -23,12 +23,12 @@ class AdvertClickListener3 implements View.OnClickListener {
 			String activityName = "About";
 			String[] recrds;
 			Boolean flag = false;
-			// Takes the first activity_list entry whose last dot-separated segment is "About". If
-			// none matches, nothing is launched.
+			// Takes the first activity_list entry whose last dot-separated segment is the advert's
+			// url_android. If none matches, nothing is launched.
 			for (String a : activityNameArr) {
 				activityName = a;
 				recrds = a.split("\\.");
-				if (recrds.length > 0 && "About".equals(recrds[recrds.length - 1])) {
+				if (recrds.length > 0 && advert.getUrl_android().equals(recrds[recrds.length - 1])) {
 					flag = true;
 					break;
 				}

@@ -192,8 +192,9 @@ public class ChooseAdapter2 extends ArrayAdapter<String> {
 		// 是否加载商圈地址行
 		if (showCommunity) {
 			descText.setVisibility(View.VISIBLE);
-			// findCommunityByName returns the last community when no name matches.
-			descText.setText(findCommunityByName(text).getCommunity_address());
+			// findCommunityByName returns null when no name matches, e.g. for "不限".
+			Community community = findCommunityByName(text);
+			descText.setText(community == null ? "" : community.getCommunity_address());
 			
 			// 设置分割线可见
 			line.setVisibility(View.VISIBLE);
@@ -238,8 +239,8 @@ public class ChooseAdapter2 extends ArrayAdapter<String> {
 	 * @return
 	 */
 	private Community findCommunityByName(String commName) {
-		// Returns the first community whose name equals commName exactly. With no match it returns
-		// the last one examined, and with a null or empty list it returns null.
+		// Returns the first community whose name equals commName exactly; with no match, or with a
+		// null or empty list, it returns null.
 		if (communities != null && communities.size() > 0) {
 			Community temp = null;
 			
@@ -250,7 +251,7 @@ public class ChooseAdapter2 extends ArrayAdapter<String> {
 				}
 			}
 			
-			return temp;
+			return null;
 		}
 		
 		return null;

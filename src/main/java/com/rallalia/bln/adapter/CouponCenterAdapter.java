@@ -102,6 +102,8 @@ public class CouponCenterAdapter extends ArrayAdapter {
 			statusIcon.setBackgroundResource(R.drawable.ico_ylq);
 		} else if (progress == 100) {
 			statusIcon.setBackgroundResource(R.drawable.ico_yqg);
+		} else {
+			statusIcon.setBackgroundResource(0);
 		}
 
 		// Passes this row's icon and progress view so the claim result can update them in place.

@@ -66,24 +66,23 @@ public class HomeGridAdapter extends BaseAdapter {
 		View tempView = convertView;
 		HomeGridViewHolder holder;
 
-		// Content is bound only when a cell is inflated. A recycled cell keeps the item it was
-		// created for.
+		// A cell is inflated once; its content is bound for the given position every time, so a
+		// recycled cell shows and opens its new item.
 		if (tempView == null) {
 			tempView = LayoutInflater.from(context).inflate(R.layout.epz_grid_item, null);
 			holder = new HomeGridViewHolder(this, tempView);
 			RelativeLayout bg = holder.getBackground();
 			bg.setBackgroundColor(bgColors[1]);
-			HomeItem item = items.get(position);
-			holder.getIcon().setBackgroundResource(item.getItemImage());
-			// HomeGridTouchListener parses this tag to find the item to open.
-			holder.getIcon().setTag(position);
-
-			holder.getTitle().setText(item.getItemText());
-
 			tempView.setTag(holder);
 		} else {
 			holder = (HomeGridViewHolder) tempView.getTag();
 		}
+		HomeItem item = items.get(position);
+		holder.getIcon().setBackgroundResource(item.getItemImage());
+		// HomeGridTouchListener parses this tag to find the item to open.
+		holder.getIcon().setTag(position);
+
+		holder.getTitle().setText(item.getItemText());
 
 		holder.itemView.setOnTouchListener(touchListener);
 

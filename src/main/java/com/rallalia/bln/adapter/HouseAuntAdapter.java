@@ -101,10 +101,14 @@ public class HouseAuntAdapter extends ArrayAdapter {
 		// recycled row showed before.
 		viewHolder.layout.setOnClickListener(new HouseAuntClickListener(this, aunt));
 		//设置初始显示底色
+		// All five stars are switched on, then those above the average degree are switched off,
+		// e.g. degree 2 turns off stars 3 to 5; degree 5 or any value outside 0 to 4 keeps all on.
+		viewHolder.star1.setBackground(context.getResources().getDrawable(R.drawable.house_order_evaluate_on));
+		viewHolder.star2.setBackground(context.getResources().getDrawable(R.drawable.house_order_evaluate_on));
+		viewHolder.star3.setBackground(context.getResources().getDrawable(R.drawable.house_order_evaluate_on));
+		viewHolder.star4.setBackground(context.getResources().getDrawable(R.drawable.house_order_evaluate_on));
+		viewHolder.star5.setBackground(context.getResources().getDrawable(R.drawable.house_order_evaluate_on));
 		if (aunt.getAvgStatisDegree() == 0) {
-			// Only stars above the average degree are switched off, e.g. degree 2 turns off stars
-			// 3 to 5. Lower stars are left as they are, and degree 5 or any value outside 0 to 4
-			// changes none.
 			viewHolder.star1.setBackground(context.getResources().getDrawable(R.drawable.house_order_evaluate_off));
 			viewHolder.star2.setBackground(context.getResources().getDrawable(R.drawable.house_order_evaluate_off));
 			viewHolder.star3.setBackground(context.getResources().getDrawable(R.drawable.house_order_evaluate_off));

@@ -89,7 +89,11 @@ public class HouseOrderAdapter extends ArrayAdapter {
             viewHolder.viewAuntBtn.setVisibility(View.VISIBLE);
             viewHolder.viewAuntBtn.setOnClickListener(new AuntDetailClickListener(this, item));
         } else viewHolder.viewAuntBtn.setVisibility(View.GONE);
-        // Show the action buttons that fit the order type and status
+        // Hide the action buttons, then show those that fit the order type and status
+        viewHolder.cancelBtn.setVisibility(View.GONE);
+        viewHolder.payBtn.setVisibility(View.GONE);
+        viewHolder.confirmBtn.setVisibility(View.GONE);
+        viewHolder.evaluateBtn.setVisibility(View.GONE);
         if(item.getType().equals("10029-10")) {
             if(item.getStatus().equals("10019-10")) {
                 viewHolder.cancelBtn.setVisibility(View.VISIBLE);

@@ -65,8 +65,8 @@ public class HouseServiceAdapter extends ArrayAdapter {
 	Integer selectedPosition = null;
 	Context context;
 	/**
-	 * Holds every holder handed out by getView, in call order. The click listener indexes it by
-	 * selectedPosition.
+	 * Holds every holder handed out by getView, in call order. The click listener hides the add
+	 * button of each before showing its own row's.
 	 */
 	List<HouseServiceViewHolder> viewHolders = new ArrayList<>();
 

@@ -28,8 +28,8 @@ class HouseServiceItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.selectedPosition != null) {
-
-            adapter.viewHolders.get(adapter.selectedPosition).addButton.setVisibility(View.GONE);
+            // The holders are kept in bind order, not by position, so each bound row's button is hidden.
+            for (HouseServiceViewHolder bound : adapter.viewHolders) bound.addButton.setVisibility(View.GONE);
         }
         adapter.selectedPosition = position;
         holder.addButton.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ public class ServiceTypeNumberAdapter extends ArrayAdapter {
     private List<HouseServiceType> types = null;
     private LayoutInflater inflater = null;
     private Integer layoutRes = null;
+    // Count by type id: the counts passed in, then each change the user makes, so a rebound row keeps it
     private Map<Integer, String> selectedNums = new HashMap<Integer, String>();
     private Context context;
 
@@ -83,8 +84,8 @@ public class ServiceTypeNumberAdapter extends ArrayAdapter {
         TextView numUnit = (TextView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_num_unit);
         ImageView subBtn = (ImageView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_sub_btn);
         ImageView addBtn = (ImageView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_add_btn);
-        subBtn.setOnClickListener(new SubtractClickListener(num, item));
-        addBtn.setOnClickListener(new AddClickListener(num, item));
+        subBtn.setOnClickListener(new SubtractClickListener(num, item, selectedNums));
+        addBtn.setOnClickListener(new AddClickListener(num, item, selectedNums));
         if(selectedNums != null && selectedNums.containsKey(item.getId())) {
             num.setText(selectedNums.get(item.getId()));
             item.setNum(Integer.parseInt(selectedNums.get(item.getId())));

@@ -5,13 +5,17 @@ import android.widget.TextView;
 
 import com.rallalia.bln.bean.HouseServiceType;
 
+import java.util.Map;
+
 class SubtractClickListener implements View.OnClickListener {
     private final TextView numView;
     private final HouseServiceType type;
+    private final Map<Integer, String> nums;
 
-    SubtractClickListener(TextView numView, HouseServiceType type) {
+    SubtractClickListener(TextView numView, HouseServiceType type, Map<Integer, String> nums) {
         this.numView = numView;
         this.type = type;
+        this.nums = nums;
     }
 
     @Override
@@ -21,5 +25,6 @@ class SubtractClickListener implements View.OnClickListener {
             number--;
         this.numView.setText(number + "");
         this.type.setNum(number);
+        this.nums.put(this.type.getId(), this.type.getNum() + "");
     }
 }

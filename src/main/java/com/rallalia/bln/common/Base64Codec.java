@@ -216,7 +216,7 @@ public final class Base64Codec {
 		        			tmp[j] = (byte) ((b1 << 2) | (b2 >> 4));
 		        			result =tmp;
 		        		}
-		            }else if (!isPad(c3) && isPad(c4)) {//2个字节取得
+		            }else if (isBase64Char(c3) && isPad(c4)) {//2个字节取得
 		            	
 		            	byte b3 = DECODE_TABLE[c3];
 		            	if ((b3 & 0x3) != 0) {// 判断最后编码尾部是否完整，尾部校验，0011 8bit校验，，中间补齐

@@ -131,7 +131,7 @@ public class BitmapUtils {
             widthScale = (int) Math.min(Math.floor(w / reqWidth), Math.floor(h / reqWidth));
         }
 
-        if (initialSize >= widthScale) {
+        if (initialSize < widthScale) {
             if (reqHeight == -1 && reqWidth == -1) {
                 initialSize = 1;
             } else if (reqWidth != -1) {

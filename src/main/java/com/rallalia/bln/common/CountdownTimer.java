@@ -3,7 +3,7 @@ package com.rallalia.bln.common;
 import java.util.Timer;
 
 public class CountdownTimer {
-    private TimerHandler handler;
+    private TimerHandler handler = new TimerHandler(this);
     CountdownCallback listener;
     long elapsedMillis;
 

@@ -70,6 +70,9 @@ class DownloadTask implements Runnable {
                             // download finish
                             if (tmpFile.renameTo(temFile)) {
                                 updateManager.handler.sendEmptyMessage(2);
+                            } else {
+                                // download error
+                                updateManager.handler.sendEmptyMessage(0);
                             }
                             break;
                         }
@@ -84,8 +87,12 @@ class DownloadTask implements Runnable {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            // download error
+            updateManager.handler.sendEmptyMessage(0);
         } catch (IOException e) {
             e.printStackTrace();
+            // download error
+            updateManager.handler.sendEmptyMessage(0);
         }
     }
 }

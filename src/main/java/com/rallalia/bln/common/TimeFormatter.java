@@ -34,8 +34,9 @@ public class TimeFormatter {
 		String msg_second_time =second_time .format(timestamp);
 		int hour = Integer.parseInt(msgTime.substring(0, 2));
 		String timeStr = "";
+		Date msgDay = new Date(msgDate.getYear(), msgDate.getMonth(), msgDate.getDate());
 		
-		if(reportDate.getDate() - msgDate.getDate()== 0){
+		if(msgDay.equals(new Date(reportDate.getYear(), reportDate.getMonth(), reportDate.getDate()))){
 			if(hour < 6){
 //			   凌晨 （00:00~05:59）
                timeStr = context.getString(R.string.before_dawn) + msgTime ;
@@ -50,7 +51,7 @@ public class TimeFormatter {
 				timeStr = context.getString(R.string.night)+msgTime;
 			}
 			
-		}else if(reportDate.getDate() - msgDate.getDate() == 1){
+		}else if(msgDay.equals(new Date(reportDate.getYear(), reportDate.getMonth(), reportDate.getDate() - 1))){
 			if(hour < 6){
 //				     凌晨 （00:00~05:59）
 				timeStr = context.getString(R.string.yesterday) + " "

@@ -11,12 +11,19 @@ class TimerHandler extends Handler {
      */
     WeakReference<CountdownTimer> timerRef;
 
+    TimerHandler(CountdownTimer timer) {
+        timerRef = new WeakReference<CountdownTimer>(timer);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
         if (timerRef != null) {
             CountdownTimer timer = timerRef.get();
+            if (timer == null) {
+                return;
+            }
 
             // The codes match what CountdownTimer sends; stop() sends 10003. Any other what value
             // is ignored.

@@ -197,7 +197,7 @@ public class UpdateManager {
 				}
 			}
 		}
-		String url = "http://www.app.example:9080/bln_api/api/c/update/checkVersionClient";
+		String url = "https://www.app.example:9443/bln_api/api/c/update/checkVersionClient";
 		ApiCalls.postWithoutParams(url, context, new UpdateResponseHandler(this,
 				checkAll));
 	}

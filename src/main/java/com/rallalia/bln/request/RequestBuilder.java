@@ -6,6 +6,8 @@ import com.rallalia.bln.bean.LoginInfo;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.xutils.http.RequestParams;
 
 public class RequestBuilder {
@@ -17,6 +19,8 @@ public class RequestBuilder {
 	public static RequestParams createRequest(String url, Map<String, Object> params) {
         Integer methodType = 1;
         RequestParams request = new RequestParams(url);
+        // An https request checks the server's certificate and host name against the system's trust.
+        request.setSslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
 		if(params != null && params.size() > 0) {
 			Iterator<String> iterator = params.keySet().iterator();
 			while(iterator.hasNext()) {

@@ -26,11 +26,11 @@ class CartSyncCallback implements ResultListener {
 			if (response.getString("status").equals("OK")) {
 				ArrayList<ApiResponse> shopCarArr = response
 						.getArray("shopCarList").toList();
+				List<ShoppingCart> carts = ShoppingCart
+						.shoppingCartParse(shopCarArr);
 				if (DatabaseHolder.database.getTable(ShoppingCart.class).tableIsExist()) {
 					DatabaseHolder.database.dropTable(ShoppingCart.class);
 				}
-				List<ShoppingCart> carts = ShoppingCart
-						.shoppingCartParse(shopCarArr);
 				DatabaseHolder.database.save(carts);
 				fragment.loadCartFromDb();
 			} else {

@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
 
     List<Offer> offers = new ArrayList<Offer>();
 
-    ImageOptions imageOptions = new ImageOptions.Builder().setFailureDrawableId(R.drawable.bln_logo).setSize(DensityUtil.dip2px(DensityUtil.getScreenWidth()), DensityUtil.dip2px(100)).setImageScaleType( ImageView.ScaleType.FIT_CENTER).build();
+    ImageOptions imageOptions = new ImageOptions.Builder().setFailureDrawableId(R.drawable.bln_logo).setSize(DensityUtil.getScreenWidth(), DensityUtil.dip2px(100)).setImageScaleType( ImageView.ScaleType.FIT_CENTER).build();
 
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
@@ -240,6 +240,7 @@ public class HomeFragment extends BaseFragment {
             if(adverts == null || adverts.size() <= 0) {
                 loadAdverts();
             }
+            refreshScrollView.onRefreshComplete();
         }
     };
 
@@ -324,6 +325,9 @@ public class HomeFragment extends BaseFragment {
 
 
     final void startAutoScroll() {
+        if (autoScrollExecutor != null) {
+            autoScrollExecutor.shutdown();
+        }
         autoScrollExecutor = Executors.newSingleThreadScheduledExecutor();
         autoScrollExecutor.scheduleAtFixedRate(new BannerRotateTask(this), 0, 5, TimeUnit.SECONDS);
     }
@@ -490,6 +494,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // onStop停止了广告轮播，回来时重新开始
+        if (autoScrollExecutor != null && autoScrollExecutor.isShutdown()) {
+            startAutoScroll();
+        }
     }
 
 }

@@ -1,9 +1,12 @@
 package com.rallalia.bln.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -113,7 +116,10 @@ public class MyFragment extends BaseFragment {
 	 */
 	@Event(R.id.my_online_layout)
 	private void onOnlineLayoutlick(View view) {
-		startActivity(new Intent(Intent.ACTION_CALL,
+		// 未授予拨打电话权限时改为打开拨号界面
+		String action = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
+				== PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+		startActivity(new Intent(action,
 				Uri.parse("tel:" + "4000000000")));
 	}
 

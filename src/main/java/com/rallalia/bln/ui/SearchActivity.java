@@ -150,6 +150,7 @@ public class SearchActivity extends BaseActivity {
             Bundle bundle = data.getExtras();
             if(bundle != null) {
                 String content = bundle.getString("content");
+                searchContent = content;
                 searchEdit.setText(content);
                 offerPage = 0;
                 loadOffers("", searchMode, content);
@@ -177,6 +178,13 @@ public class SearchActivity extends BaseActivity {
 
         // 注册购物车变更广播
         registerCartReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 注销onCreate中注册的购物车变更广播
+        unregisterReceiver(cartReceiver);
+        super.onDestroy();
     }
 
     @Override

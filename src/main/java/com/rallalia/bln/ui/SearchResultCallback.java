@@ -37,6 +37,9 @@ class SearchResultCallback implements ResultListener {
                     activity.initBadge();
                     activity.offerList.onRefreshComplete();
                 } catch (Exception e) {
+                    activity.offerAdapter.notifyDataSetChanged();
+                    activity.offerList.onRefreshComplete();
+                    UIHelper.ToastMessage(activity, "数据解析失败");
                 }
             } else if (refreshAction.equals("onPullUp")) {
                 ArrayList<ApiResponse> jarr2 = response.getChild("list").asList();
@@ -49,11 +52,18 @@ class SearchResultCallback implements ResultListener {
                     }
                     activity.offerList.onRefreshComplete();
                 } catch (Exception e) {
+                    // The page advanced before the request is stepped back.
+                    activity.offerPage--;
+                    activity.offerList.onRefreshComplete();
+                    UIHelper.ToastMessage(activity, "数据解析失败");
                 }
             }
         } else {
             // A non-OK status also ends the refresh, so the spinner stops before the message
-            // shows.
+            // shows; a failed pull-up steps its page back.
+            if (refreshAction.equals("onPullUp")) {
+                activity.offerPage--;
+            }
             activity.offerList.onRefreshComplete();
             String message = response.getString("message");
             UIHelper.ToastMessage(activity, message);
@@ -62,6 +72,9 @@ class SearchResultCallback implements ResultListener {
 
     @Override
     public void onFailure(Throwable e) {
+        if (refreshAction.equals("onPullUp")) {
+            activity.offerPage--;
+        }
         activity.offerList.onRefreshComplete();
         UIHelper.ToastMessage(activity, R.string.socket_exception_error);
     }

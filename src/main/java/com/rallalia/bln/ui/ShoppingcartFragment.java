@@ -199,6 +199,13 @@ public class ShoppingcartFragment extends BaseFragment {
     }
 
 	@Override
+	public void onDestroyView() {
+		// 注销onActivityCreated中注册的全选广播
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(checkAllReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 		reloadCart();

@@ -15,13 +15,12 @@ public class BlnWebView extends WebView{
 		super(context,attrs);
 	}
 	/**
-	 * Stops parents from intercepting. Returning false without super leaves the touch unconsumed
-	 * and unhandled by the WebView.
+	 * Stops parents from intercepting, then lets the WebView handle the touch.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent jEvent) {
 		requestDisallowInterceptTouchEvent(true);
-		return false;
+		return super.onTouchEvent(jEvent);
 	}
 	
 }

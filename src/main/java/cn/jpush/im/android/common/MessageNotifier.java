@@ -169,7 +169,7 @@ public final class MessageNotifier {
 				}
 				
 			}else{
-				NotificationText utils = ContentParser.parseNotificationText(((InternalMessage) message).getCustomNotification(), new NotificationCallback(this));
+				NotificationText utils = ContentParser.parseNotificationText(((InternalMessage) latestMessage).getCustomNotification(), new NotificationCallback(this));
 				ticker = utils.ticker;
 				content = utils.content; 
 			}

@@ -147,7 +147,7 @@ public class LocalTask {
         values.put(PARAMS, task.getParams());
         int updated = db.update(strings[0], values, strings[1], new String[]{type});
         DatabaseManager.getInstance(Constants.appContext).closeDatabase();
-        return updated >= 0;
+        return updated > 0;
     }
 
     public static boolean deleteFirst() {

@@ -206,12 +206,12 @@ public class AddressChooserActivity extends BaseActivity {
 	private void onSearchClick(View v) {
 		
 		if (searchSource == null || searchSource.size() <= 0) {
-			searchSource = communitiesByCounty.get(0);
+			searchSource = communitiesByCounty.get(0, searchSource);
 		}
 		communityNames.clear();
 		
 		String keywords = searchEdit.getText().toString();
-		if (keywords != null && keywords.trim() != "") {
+		if (keywords != null && !keywords.trim().equals("")) {
 			for (int i = 0; i < searchSource.size(); i++) {				
 				if (searchSource.get(i).contains(keywords)) {
 					communityNames.add(searchSource.get(i));
@@ -219,7 +219,9 @@ public class AddressChooserActivity extends BaseActivity {
 			}
 		}
 		
-		communityAdapter.notifyDataSetChanged();
+		if (communityAdapter != null) {
+			communityAdapter.notifyDataSetChanged();
+		}
 	}
 	
 	@Event(R.id.search_form_delete)

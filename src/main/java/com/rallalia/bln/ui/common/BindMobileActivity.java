@@ -94,7 +94,7 @@ public class BindMobileActivity extends BaseActivity {
         }
         
         // 发送绑定请求
-    	String url = "http://api.example:9080/app_api/api/c/cust/changeinfo_mobile";
+    	String url = "https://api.example:9443/app_api/api/c/cust/changeinfo_mobile";
     	Map<String, Object> params = new HashMap<String, Object>();
     	params.put("custId", appContext.getLoginInfo(this).getUid());
     	params.put("phone", mobile);

@@ -17,7 +17,7 @@ class GuideStartListener implements View.OnClickListener {
      * guide.
      */
     public void onClick(View v) {
-        activity.appContext.saveConfigValue("show", "gridestate");
+        activity.appContext.saveConfigValue("gridestate", "show");
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         activity.finish();

@@ -34,7 +34,9 @@ class MsgCenterNoticeCallback implements ResultListener {
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.onRefreshComplete();
                 } catch (Exception ex) {
-
+                    UIHelper.ToastMessage(activity, "数据解析失败");
+                    activity.adapter.notifyDataSetChanged();
+                    activity.listView.onRefreshComplete();
                 }
             } else if (mode.equals("onPullUp")) {
                 ArrayList<ApiResponse> rows = response.getObject("custNoticeList").getObject("list").asList();
@@ -49,14 +51,20 @@ class MsgCenterNoticeCallback implements ResultListener {
                     activity.listView.onRefreshComplete();
 
                 } catch (Exception ex) {
-
+                    UIHelper.ToastMessage(activity, "数据解析失败");
+                    activity.listView.onRefreshComplete();
+                    activity.pageNo = activity.pageNo - 1;
                 }
             }
         } else {//错误
-            // A non-OK status only shows the server message; the list and the refresh indicator
-            // are left as they are.
+            // A non-OK status shows the server message and ends the refresh; the list is left as
+            // it is, and a pull-up's page number is stepped back.
             String msg = response.getString("message");
             UIHelper.ToastMessage(activity, msg);
+            activity.listView.onRefreshComplete();
+            if (mode.equals("onPullUp")) {
+                activity.pageNo = activity.pageNo - 1;
+            }
         }
 
     }
@@ -64,6 +72,10 @@ class MsgCenterNoticeCallback implements ResultListener {
     @Override
     public void onFailure(Throwable ex) {
         UIHelper.ToastMessage(activity, com.rallalia.bln.R.string.socket_exception_error);
+        activity.listView.onRefreshComplete();
+        if (mode.equals("onPullUp")) {
+            activity.pageNo = activity.pageNo - 1;
+        }
 
     }
 }

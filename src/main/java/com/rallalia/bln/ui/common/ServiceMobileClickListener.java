@@ -1,7 +1,10 @@
 package com.rallalia.bln.ui.common;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 /**
@@ -16,6 +19,9 @@ class ServiceMobileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000")));
+        // Without the call permission the dialer opens with the number instead.
+        String action = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
+                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        activity.startActivity(new Intent(action, Uri.parse("tel:" + "4000000000")));
     }
 }

@@ -60,7 +60,7 @@ public class SmsVerifyActivity extends BaseActivity {
 		Map<String, Object> reqParams = new HashMap<String, Object>();
 		reqParams.put("phone", phone);
 		reqParams.put("vailcode", code);
-		ApiCalls.postWithDialog("http://api.example:9080/app_api/api/c/cust/checkVailcode", reqParams, this, new SmsCheckCallback(this));
+		ApiCalls.postWithDialog("https://api.example:9443/app_api/api/c/cust/checkVailcode", reqParams, this, new SmsCheckCallback(this));
 	}
 
 	@Override

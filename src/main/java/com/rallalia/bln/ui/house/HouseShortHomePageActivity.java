@@ -224,7 +224,9 @@ public class HouseShortHomePageActivity extends BaseActivity {
         datePopup.setSelectedOptions(0,0);
         datePopup.setOnOptionsSelectListener(new ShortHomePageDateSelectListener(this));
 
-        // This needs at least one day that has at least one span date.
+        // The default needs a first day that has at least one span date; without one, none is set.
+        if(dispatchSpanList == null || dispatchSpanList.size() == 0 || dispatchSpanList.get(0).getDispatchSpanDateList() == null
+                || dispatchSpanList.get(0).getDispatchSpanDateList().size() == 0) return;
         String spanDay      = dispatchSpanList.get(0).getDay();
         String spanDayname  = dispatchSpanList.get(0).getDayname();
         DispatchSpanDate firstItem = dispatchSpanList.get(0).getDispatchSpanDateList().get(0);

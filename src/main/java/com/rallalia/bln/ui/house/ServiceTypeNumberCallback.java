@@ -37,6 +37,9 @@ class ServiceTypeNumberCallback implements ResultListener {
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.onRefreshComplete();
                 } catch (Exception e) {
+                    activity.adapter.notifyDataSetChanged();
+                    activity.listView.onRefreshComplete();
+                    UIHelper.ToastMessage(activity, "数据解析失败");
                 }
             } else if (mode.equals("onPullUp")) {
                 // The append path reads the page from srvUserList.list, not from the top-level
@@ -51,11 +54,16 @@ class ServiceTypeNumberCallback implements ResultListener {
                     }
                     activity.listView.onRefreshComplete();
                 } catch (Exception e) {
+                    activity.pageNo--;
+                    activity.listView.onRefreshComplete();
+                    UIHelper.ToastMessage(activity, "数据解析失败");
                 }
             }
         } else {
-            // On a non-OK status the server's message is shown. onRefreshComplete is only reached
-            // on OK paths.
+            // On a non-OK status the server's message is shown, a pull-up's page is stepped back
+            // and the refresh ends.
+            if (mode.equals("onPullUp")) activity.pageNo--;
+            activity.listView.onRefreshComplete();
             String message = result.getString("message");
             UIHelper.ToastMessage(activity, message);
         }
@@ -63,6 +71,8 @@ class ServiceTypeNumberCallback implements ResultListener {
 
     @Override
     public void onFailure(Throwable e) {
+        if (mode.equals("onPullUp")) activity.pageNo--;
+        activity.listView.onRefreshComplete();
         UIHelper.ToastMessage(activity, R.string.socket_exception_error);
     }
 }

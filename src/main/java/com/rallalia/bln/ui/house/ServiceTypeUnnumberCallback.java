@@ -36,6 +36,9 @@ class ServiceTypeUnnumberCallback implements ResultListener {
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.onRefreshComplete();
                 } catch (Exception e) {
+                    activity.adapter.notifyDataSetChanged();
+                    activity.listView.onRefreshComplete();
+                    UIHelper.ToastMessage(activity, "数据解析失败");
                 }
             } else if (mode.equals("onPullUp")) {
                 // Here pull-up reads the same top-level "list" as the replace path.
@@ -49,11 +52,16 @@ class ServiceTypeUnnumberCallback implements ResultListener {
                     }
                     activity.listView.onRefreshComplete();
                 } catch (Exception e) {
+                    activity.pageNo--;
+                    activity.listView.onRefreshComplete();
+                    UIHelper.ToastMessage(activity, "数据解析失败");
                 }
             }
         } else {
-            // On a non-OK status the server's message is shown. onRefreshComplete is only called
-            // on OK paths.
+            // On a non-OK status the server's message is shown, a pull-up's page is stepped back
+            // and the refresh ends.
+            if (mode.equals("onPullUp")) activity.pageNo--;
+            activity.listView.onRefreshComplete();
             String message = result.getString("message");
             UIHelper.ToastMessage(activity, message);
         }
@@ -61,6 +69,8 @@ class ServiceTypeUnnumberCallback implements ResultListener {
 
     @Override
     public void onFailure(Throwable e) {
+        if (mode.equals("onPullUp")) activity.pageNo--;
+        activity.listView.onRefreshComplete();
         UIHelper.ToastMessage(activity, R.string.socket_exception_error);
     }
 }

@@ -19,6 +19,8 @@ class ShortHomePageDateSelectListener implements com.rallalia.bln.ui.picker.OnDa
 
     @Override
     public void onSelected(int index1, int index2, int index3) {
+        // With no days, or a day without periods, there is no span to pick.
+        if (index1 >= activity.periodsList.size() || index2 >= activity.periodsList.get(index1).size()) return;
         String dayStr = (String) activity.dayNames.get(index1);
         ArrayList<String> periodStr1 = (ArrayList) activity.periodsList.get(index1);
         String periodStr = (String) periodStr1.get(index2);

@@ -35,7 +35,9 @@ class CollectionListCallback implements ResultListener {
                     activity.listView.onRefreshComplete();
 
                 } catch (Exception e) {
-
+                    UIHelper.ToastMessage(activity, "数据解析失败");
+                    activity.adapter.notifyDataSetChanged();
+                    activity.listView.onRefreshComplete();
                 }
 
             } else if (refreshMode.equals("onPullUp")) {
@@ -48,16 +50,26 @@ class CollectionListCallback implements ResultListener {
                     }
                     activity.listView.onRefreshComplete();
                 } catch (Exception e) {
+                    activity.listView.onRefreshComplete();
+                    activity.pageNo = activity.pageNo - 1;
                 }
             }
         } else {
             String message = response.getString("message");
             UIHelper.ToastMessage(activity, message);
+            activity.listView.onRefreshComplete();
+            if (refreshMode.equals("onPullUp")) {
+                activity.pageNo = activity.pageNo - 1;
+            }
         }
     }
 
     @Override
     public void onFailure(Throwable error) {
         UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+        activity.listView.onRefreshComplete();
+        if (refreshMode.equals("onPullUp")) {
+            activity.pageNo = activity.pageNo - 1;
+        }
     }
 }

@@ -35,7 +35,8 @@ class CouponListCallback implements ResultListener {
                     activity.listView.onRefreshComplete();
 
                 } catch (Exception e) {
-
+                    activity.adapter.notifyDataSetChanged();
+                    activity.listView.onRefreshComplete();
                 }
 
             } else if (refreshMode.equals("onPullUp")) {
@@ -48,16 +49,26 @@ class CouponListCallback implements ResultListener {
                     }
                     activity.listView.onRefreshComplete();
                 } catch (Exception e) {
+                    activity.listView.onRefreshComplete();
+                    activity.pageNo = activity.pageNo - 1;
                 }
             }
         } else {
             String message = response.getString("message");
             UIHelper.ToastMessage(activity, message);
+            activity.listView.onRefreshComplete();
+            if (refreshMode.equals("onPullUp")) {
+                activity.pageNo = activity.pageNo - 1;
+            }
         }
     }
 
     @Override
     public void onFailure(Throwable error) {
         UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+        activity.listView.onRefreshComplete();
+        if (refreshMode.equals("onPullUp")) {
+            activity.pageNo = activity.pageNo - 1;
+        }
     }
 }

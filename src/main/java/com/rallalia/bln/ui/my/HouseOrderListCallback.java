@@ -35,7 +35,9 @@ class HouseOrderListCallback implements ResultListener {
                     activity.listView.onRefreshComplete();
 
                 } catch (Exception e) {
-
+                    activity.adapter.notifyDataSetChanged();
+                    activity.listView.onRefreshComplete();
+                    UIHelper.ToastMessage(activity, "数据解析失败");
                 }
 
             } else if (refreshMode.equals("onPullUp")) {
@@ -48,9 +50,14 @@ class HouseOrderListCallback implements ResultListener {
                     }
                     activity.listView.onRefreshComplete();
                 } catch (Exception e) {
+                    activity.pageNo--;
+                    activity.listView.onRefreshComplete();
+                    UIHelper.ToastMessage(activity, "数据解析失败");
                 }
             }
         } else {
+            if (refreshMode.equals("onPullUp")) activity.pageNo--;
+            activity.listView.onRefreshComplete();
             String message = response.getString("message");
             UIHelper.ToastMessage(activity, message);
         }
@@ -58,6 +65,8 @@ class HouseOrderListCallback implements ResultListener {
 
     @Override
     public void onFailure(Throwable error) {
+        if (refreshMode.equals("onPullUp")) activity.pageNo--;
+        activity.listView.onRefreshComplete();
         UIHelper.ToastMessage(activity, R.string.socket_exception_error);
     }
 }

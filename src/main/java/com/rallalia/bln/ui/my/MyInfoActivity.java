@@ -127,6 +127,8 @@ public class MyInfoActivity extends BaseActivity {
 
     void setImagePath(String imagePath) {
         this.imagePath = imagePath;
+        // 新拍照片取代之前相册所选的图片
+        picPath = null;
     }
 
     public String getImagePath() {
@@ -198,7 +200,7 @@ public class MyInfoActivity extends BaseActivity {
                     photo = BitmapUtils.decodeSampledBitmap(picPath, 200, 200);
                 }
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
             if (!FormatUtils.isBlank(picPath)) {
                 //已有本地图片路径时直接加载
                 photo = BitmapUtils.decodeSampledBitmap(picPath, 200, 200);

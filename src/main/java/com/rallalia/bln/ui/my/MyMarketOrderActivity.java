@@ -214,6 +214,7 @@ public class MyMarketOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appContext = (AppContext) getApplication();
+        status = getIntent().getIntExtra("tagIndex", 0);
         ActivityStack.getInstance().setCurrent(ActivityStack.getInstance().getCurrent());
     }
 

@@ -26,6 +26,10 @@ class MyMarketOrderCallback implements ResultListener {
             if (!status.equals("OK")) {
                 String message = response.getString("message");
                 UIHelper.ToastMessage(activity, message);
+                activity.listView.onRefreshComplete();
+                if (refreshMode.equals("onPullUp")) {
+                    activity.pageNo = activity.pageNo - 1;
+                }
                 return;
             }
 
@@ -38,6 +42,10 @@ class MyMarketOrderCallback implements ResultListener {
             }
         } catch (Exception e) {
             UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+            activity.listView.onRefreshComplete();
+            if (refreshMode.equals("onPullUp")) {
+                activity.pageNo = activity.pageNo - 1;
+            }
             return;
         }
 
@@ -51,6 +59,9 @@ class MyMarketOrderCallback implements ResultListener {
                 }
                 activity.listView.onRefreshComplete();
             } catch (Exception e) {
+                UIHelper.ToastMessage(activity, "数据解析失败");
+                activity.listView.onRefreshComplete();
+                activity.pageNo = activity.pageNo - 1;
             }
         } else {
             try {
@@ -71,5 +82,9 @@ class MyMarketOrderCallback implements ResultListener {
 
     public void onFailure(Throwable error) {
         UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+        activity.listView.onRefreshComplete();
+        if (refreshMode.equals("onPullUp")) {
+            activity.pageNo = activity.pageNo - 1;
+        }
     }
 }

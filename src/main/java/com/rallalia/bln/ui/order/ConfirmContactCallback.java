@@ -34,6 +34,7 @@ class ConfirmContactCallback implements ResultListener
 		}catch(Exception ex)
 		{
 			System.out.println(ex.toString());
+			UIHelper.ToastMessage(activity, "数据解析失败");
 		}
 	}
 

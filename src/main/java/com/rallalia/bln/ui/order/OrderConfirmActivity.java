@@ -216,6 +216,7 @@ public class OrderConfirmActivity extends BaseActivity {
             goodsId = goodsId.substring(0, goodsId.length() - 1);
         } else {
             UIHelper.ToastMessage(this, "请选择要下单的商品");
+            return;
         }
 
         String remark = remarkText.getText().toString().trim(); // 备注

@@ -113,8 +113,10 @@ public class OrderEvaluate2Activity extends BaseActivity {
 			offerIds += info.getId() + ",";
 			offerSatisDegrees += info.getDegree() + ",";
 		}
-		offerIds = offerIds.substring(0, offerIds.length() - 1);
-		offerSatisDegrees = offerSatisDegrees.substring(0, offerSatisDegrees.length() - 1);
+		if (offerIds.length() > 0) {
+			offerIds = offerIds.substring(0, offerIds.length() - 1);
+			offerSatisDegrees = offerSatisDegrees.substring(0, offerSatisDegrees.length() - 1);
+		}
 		
 		int custId = appContext.getLoginInfo(this).getUid();
 		

@@ -34,7 +34,12 @@ class OrderOfferCallback implements ResultListener
 					activity.adapter.notifyDataSetChanged();
 					activity.listView.onRefreshComplete();
 				}
-				catch(Exception ex){}
+				catch(Exception ex)
+				{
+					UIHelper.ToastMessage(activity, "数据解析失败");
+					activity.adapter.notifyDataSetChanged();
+					activity.listView.onRefreshComplete();
+				}
 			}else if(pullMode.equals("onPullUp"))
 			{
 				ArrayList<ApiResponse> offersItem = response.getObject("orderOfferCommentList").getList();
@@ -48,12 +53,22 @@ class OrderOfferCallback implements ResultListener
 					}
 					activity.listView.onRefreshComplete();
 				}
-				catch(Exception ex){}
+				catch(Exception ex)
+				{
+					UIHelper.ToastMessage(activity, "数据解析失败");
+					activity.listView.onRefreshComplete();
+					activity.pageNo = activity.pageNo - 1;
+				}
 			}
 		}else
 		{
 			String message = response.getString("message");
 			UIHelper.ToastMessage(activity, message);
+			activity.listView.onRefreshComplete();
+			if(pullMode.equals("onPullUp"))
+			{
+				activity.pageNo = activity.pageNo - 1;
+			}
 		}
 		
 	}
@@ -61,6 +76,11 @@ class OrderOfferCallback implements ResultListener
 	@Override
 	public void onFailure(Throwable e) {
 		UIHelper.ToastMessage(activity, R.string.socket_exception_error);
+		activity.listView.onRefreshComplete();
+		if(pullMode.equals("onPullUp"))
+		{
+			activity.pageNo = activity.pageNo - 1;
+		}
 	}
 
 }

@@ -73,7 +73,7 @@ public class OrderPayActivity extends BaseActivity
 		params.put("custId", uid);
 		params.put("price", price);
 		params.put("userstr", pws);
-		ApiCalls.searchWithDialog("http://www.shop.example:9080/shop_api/api/c/order/orderPayYueResult", params, this, new YuePayResultCallback(this));
+		ApiCalls.searchWithDialog("https://www.shop.example:9443/shop_api/api/c/order/orderPayYueResult", params, this, new YuePayResultCallback(this));
 	}
 	
 	private void loadPayTypes()
@@ -122,7 +122,7 @@ public class OrderPayActivity extends BaseActivity
 		popup.setFocusable(true);
 		popup.setAnimationStyle(R.style.timepopwindow_anim_style);
 		EditText pwdInput = (EditText)view.findViewById(R.id.yue_pay_confirm_pws);
-		popup.showAtLocation(pwdInput, Gravity.BOTTOM, 0, 0);
+		popup.showAtLocation(this.yueLayout, Gravity.BOTTOM, 0, 0);
 		popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		

@@ -257,11 +257,13 @@ public class ProductInfoActivity extends BaseActivity
 
     /**
      * Builds the badge from the cart total; 53 is Gravity.TOP | Gravity.RIGHT (48 + 5). It is
-     * called last in onCreate, so this badge replaces the one initTitleBar made.
+     * called last in onCreate, so this badge replaces the one initTitleBar made, which it first
+     * takes off the cart image.
      */
     private void initBadge()
     {
         int i = appContext.getCartTotalCount();
+        cartBadge.setTargetView(null);
         cartBadge = new BadgeView(this);
         cartBadge.setTargetView(cartImage);
         cartBadge.setBadgeCount(i);

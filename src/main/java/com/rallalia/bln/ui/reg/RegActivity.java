@@ -146,7 +146,7 @@ public class RegActivity extends BaseActivity {
         params.put("vailcode", verifyCode);
         params.put("from", "android");
 
-        ApiCalls.postWithMap("http://shop.example:9080/shop_api/api/c/cust/login",
+        ApiCalls.postWithMap("https://shop.example:9443/shop_api/api/c/cust/login",
                 params, new LoginCallback(this));
     }
 
@@ -225,7 +225,7 @@ public class RegActivity extends BaseActivity {
         params.put("communityId", receiverAreaInput.getTag().toString());
         params.put("from", "android");
 
-        ApiCalls.fetchWithMap("http://shop.example:9080/shop_api/api/c/cust/reg",
+        ApiCalls.fetchWithMap("https://shop.example:9443/shop_api/api/c/cust/reg",
                 params, new RegRequestHandler(this));
 
     }
@@ -246,7 +246,7 @@ public class RegActivity extends BaseActivity {
         params.put("communityId", "");
         params.put("from", "android");
 
-        ApiCalls.fetchWithMap("http://shop.example:9080/shop_api/api/c/cust/reg",
+        ApiCalls.fetchWithMap("https://shop.example:9443/shop_api/api/c/cust/reg",
                 params, new RegRequestRetryHandler(this));
     }
 
@@ -360,6 +360,7 @@ public class RegActivity extends BaseActivity {
                 receiverMobileInput.setText(usernumber.toCharArray(), 0,
                         usernumber.length());
             }
+            phone.close();
         }
 
 	    if(requestCode == 9 && data != null) {

@@ -1,8 +1,11 @@
 package com.rallalia.bln.ui.wash;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -49,12 +52,14 @@ public class WashIntroduceActivity extends BaseActivity {
 	
 	}
 	/**
-	 * ACTION_CALL dials straight away without the dialer, which requires the CALL_PHONE
-	 * permission.
+	 * ACTION_CALL places the call at once and needs the CALL_PHONE permission; without it the
+	 * dialer opens with the number instead.
 	 */
 	@Event(R.id.wash_introduce_phone_btn)
     private void onPhoneBtnClick(View v) {
-    	Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + "4000000000"));
+    	String action = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+    			== PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+    	Intent intent = new Intent(action,Uri.parse("tel:" + "4000000000"));
     	startActivity(intent);
     }  
 	@Override

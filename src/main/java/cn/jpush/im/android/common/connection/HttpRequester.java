@@ -220,7 +220,7 @@ public final class HttpRequester {
     }
 
     public final ResponseWrapper get(String url, String userAgent) throws NetworkException, ErrorResponseException {
-        return execute(url, null, HttpMethod.GET, userAgent, null);
+        return execute(url, null, HttpMethod.GET, null, userAgent);
     }
 
     public final ResponseWrapper execute(String url, String data, HttpMethod method, String authorization, String userAgent) throws NetworkException, ErrorResponseException {
