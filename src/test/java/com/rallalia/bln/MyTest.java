@@ -54,7 +54,6 @@ import com.rallalia.bln.ui.product.ProductInfoActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -363,12 +362,6 @@ public class MyTest {
         assertEquals("水果节开幕", ((TextView) row(promotions, R.id.promotion_center_list, 0)).getText().toString());
     }
 
-    private static int pageNo(Activity activity) throws ReflectiveOperationException {
-        Field field = activity.getClass().getDeclaredField("pageNo");
-        field.setAccessible(true);
-        return field.getInt(activity);
-    }
-
     @Test
     public void aFailedPullUpEndsTheRefreshAndKeepsThePage() throws Exception {
         MsgCenterActivity centre = fromMyTab(R.id.my_msg_layout, MsgCenterActivity.class);
@@ -385,7 +378,7 @@ public class MyTest {
             PullToRefreshListView pull = (PullToRefreshListView) screens[i].findViewById(lists[i]);
             TestSupport.pull(pull, false);
             assertTrue(TestSupport.waitFor(() -> !pull.isRefreshing()));
-            assertEquals(1, pageNo(screens[i]));
+            assertEquals(1, TestSupport.pageNo(screens[i]));
         }
     }
 

@@ -39,7 +39,6 @@ import com.rallalia.bln.ui.order.OrderOfferActivity;
 import com.rallalia.bln.ui.order.OrderPayActivity;
 import com.rallalia.bln.ui.product.ProductInfoActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -358,9 +357,7 @@ public class OrdersTest {
         TestSupport.pull((PullToRefreshListView) orders.findViewById(R.id.to_pay_order_list), false);
         idle(1500);
         assertEquals("请先登录", lastToast());
-        Field pageNo = MyMarketOrderActivity.class.getDeclaredField("pageNo");
-        pageNo.setAccessible(true);
-        assertEquals(1, pageNo.getInt(orders));
+        assertEquals(1, TestSupport.pageNo(orders));
     }
 
     @Test

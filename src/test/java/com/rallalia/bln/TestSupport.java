@@ -58,6 +58,17 @@ public final class TestSupport {
         }
     }
 
+    /** The page number that a list screen keeps in its pageNo field. */
+    public static int pageNo(Activity activity) {
+        try {
+            Field field = activity.getClass().getDeclaredField("pageNo");
+            field.setAccessible(true);
+            return field.getInt(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Idles the main looper until the condition holds (10 s at most). */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
