@@ -65,7 +65,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		reqParams.put("custId", appContext.getLoginInfo(
 				ForgetPwdActivity.this).getUid());
 		reqParams.put("paypwd", newPwd);
-		ApiCalls.fetchWithDialog("https://www.shop.example:9443/shop_api/api/c/cust/forget_paypwd", reqParams, ForgetPwdActivity.this, new ResetPwdCallback(ForgetPwdActivity.this));
+		ApiCalls.fetchWithDialog("https://www.shop.example:9443/shop_api/api/c/cust/forget_paypwd", reqParams, ForgetPwdActivity.this, new ForgetPwdCallback(ForgetPwdActivity.this));
 	}
 
 	@Override

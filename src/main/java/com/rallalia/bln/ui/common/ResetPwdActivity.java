@@ -76,7 +76,7 @@ public class ResetPwdActivity extends BaseActivity {
 				ResetPwdActivity.this).getUid());
 		reqParams.put("paypwdold", oldPwd);
 		reqParams.put("paypwd", newPwd);
-		ApiCalls.loadWithDialog("https://www.shop.example:9443/shop_api/api/c/cust/changeinfo_paypwd", reqParams, ResetPwdActivity.this, new ResetPwdCallback2(ResetPwdActivity.this));
+		ApiCalls.loadWithDialog("https://www.shop.example:9443/shop_api/api/c/cust/changeinfo_paypwd", reqParams, ResetPwdActivity.this, new ResetPwdCallback(ResetPwdActivity.this));
 	}
 
 	@Override
