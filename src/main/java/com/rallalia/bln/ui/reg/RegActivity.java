@@ -104,9 +104,9 @@ public class RegActivity extends BaseActivity {
 	int frameIndex = 0;
 
 
-    // 获取短信验证码
-    @Event(2131100496)
-    private void GetVerifyCode(View v) {
+    // 获取语音验证码
+    @Event(R.id.reg_1_btn_getVoiceVerifyCode)
+    private void onGetVoiceVerifyCode(View v) {
 
         phone = mobileInput.getText().toString().trim();
 
@@ -118,7 +118,7 @@ public class RegActivity extends BaseActivity {
         UIHelper.ToastMessage(this, "验证码发送中，请稍后...");
 
         ApiCalls.sendVerificationCode("http://shop.example:9080/shop_api/api/c/cust/getVailcode",
-                phone, true, new VerifyCodeCallback(this));
+                phone, true, new VoiceCodeCallback(this));
 
     }
 
@@ -297,24 +297,24 @@ public class RegActivity extends BaseActivity {
         countDownTimer.start();
 
         ApiCalls.sendVerificationCode("http://shop.example:9080/shop_api/api/c/cust/getVailcode",
-                phone, false, new VoiceCodeCallback(this));
+                phone, false, new SmsCodeCallback(this));
 
     }
 
     // 选择配送区域
-    @Event(2131100511)
+    @Event(R.id.reg_3_receive_area_layout)
     private void OnReceiveAreallClick(View v) {
         UIHelper.showAddressChooser(RegActivity.this,
                 RegActivity.class, "");
     }
 
-    @Event(2131100320)
+    @Event(R.id.reg_3_receive_area_pic)
     private void OnAreaPicClick(View v) {
         UIHelper.showAddressChooser(RegActivity.this,
                 RegActivity.class, "");
     }
 
-    @Event(2131100512)
+    @Event(R.id.reg_3_receive_area)
     private void OnAreaTextClick(View v) {
         UIHelper.showAddressChooser(RegActivity.this,
                 RegActivity.class, "");

@@ -5,11 +5,11 @@ import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.ResultListener;
 import com.rallalia.bln.common.UIHelper;
 
-class VerifyCodeCallback implements ResultListener {
+class SmsCodeCallback implements ResultListener {
 
     final RegActivity activity;
 
-    VerifyCodeCallback(RegActivity activity){
+    SmsCodeCallback(RegActivity activity){
         this.activity = activity;
     }
 
