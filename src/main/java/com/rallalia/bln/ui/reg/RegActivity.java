@@ -247,7 +247,7 @@ public class RegActivity extends BaseActivity {
         params.put("from", "android");
 
         ApiCalls.fetchWithMap("https://shop.example:9443/shop_api/api/c/cust/reg",
-                params, new RegRequestRetryHandler(this));
+                params, new RegSkipRequestHandler(this));
     }
 
 

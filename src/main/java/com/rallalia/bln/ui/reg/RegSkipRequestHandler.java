@@ -8,11 +8,11 @@ import com.rallalia.bln.common.UIHelper;
 /**
  * 注册请求回调处理
  */
-class RegRequestRetryHandler implements ResultListener {
+class RegSkipRequestHandler implements ResultListener {
 
     final RegActivity activity;
 
-    RegRequestRetryHandler(RegActivity activity) {
+    RegSkipRequestHandler(RegActivity activity) {
         this.activity = activity;
     }
 
