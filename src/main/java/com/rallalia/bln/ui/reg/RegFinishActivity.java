@@ -16,9 +16,9 @@ public class RegFinishActivity extends BaseActivity {
     TextView jumpMsgView;
 
     private void startJumpCountdown(){
-        JumpCountdownTimer taimer = new JumpCountdownTimer(this, 3000L, 1000L);
+        JumpCountdownTimer timer = new JumpCountdownTimer(this, 3000L, 1000L);
 
-        taimer.start();
+        timer.start();
     }
 
     @Override
