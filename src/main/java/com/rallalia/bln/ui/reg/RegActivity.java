@@ -172,7 +172,7 @@ public class RegActivity extends BaseActivity {
             return;
         }
 
-        RegActivity.this.showStep(3);
+        showStep(addressStep);
 
     }
 
@@ -337,7 +337,7 @@ public class RegActivity extends BaseActivity {
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             // 返回一个查询来自指定Uri数据的Cursor。
             Cursor cursor = managedQuery(data.getData(), null, null, null, null);
             cursor.moveToFirst();
@@ -347,20 +347,20 @@ public class RegActivity extends BaseActivity {
             String userId = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
             // 查询此人的号码
-            Cursor phone = reContentResolverol.query(
+            Cursor phoneCursor = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = "
                             + userId, null, null);
-            while (phone.moveToNext()) {
-                String usernumber = phone
-                        .getString(phone
+            while (phoneCursor.moveToNext()) {
+                String usernumber = phoneCursor
+                        .getString(phoneCursor
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
                 receiverNameInput.setText(username.toCharArray(), 0, username.length());
                 receiverMobileInput.setText(usernumber.toCharArray(), 0,
                         usernumber.length());
             }
-            phone.close();
+            phoneCursor.close();
         }
 
 	    if(requestCode == 9 && data != null) {
@@ -370,11 +370,11 @@ public class RegActivity extends BaseActivity {
 		    }
 
 		    String addrName = bd.getString("address");
-		    String communtyId = bd.getString("communityId");
+		    String communityId = bd.getString("communityId");
 
 		    receiverAreaInput.setText(addrName);
 		    // 保存到隐藏域
-		    receiverAreaInput.setTag(communtyId);
+		    receiverAreaInput.setTag(communityId);
 	    }
     }
 
