@@ -61,13 +61,13 @@ public class CouponCanUseActivity extends BaseActivity {
         offerInfos = getIntent().getStringExtra("offerInfos");
 	}
 	
-    final void requestCoupons(String orderId) {
+    final void requestCoupons(String direction) {
     	int custId = appContext.getLoginInfo(this).getUid();
        	String url = "http://api.example:9080/app_api/api/c/coupon/getCouponAvailableForOrder";
  		Map<String, Object> params = new HashMap<String, Object>();
  		params.put("custId", custId);
  		params.put("offerInfos", offerInfos);
-        ApiCalls.confirmWithDialog(url, params,this, new CouponListCallback(this, orderId));        
+        ApiCalls.confirmWithDialog(url, params,this, new CouponListCallback(this, direction));        
     }
     
     private void initList(){

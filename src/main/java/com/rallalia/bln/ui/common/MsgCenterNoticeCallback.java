@@ -16,9 +16,9 @@ class MsgCenterNoticeCallback implements ResultListener {
     final MsgCenterNoticeActivity activity;
     private final String mode;
 
-    MsgCenterNoticeCallback(MsgCenterNoticeActivity msgCenterNoticeActivity, String s) {
+    MsgCenterNoticeCallback(MsgCenterNoticeActivity msgCenterNoticeActivity, String mode) {
         activity = msgCenterNoticeActivity;
-        mode = s;
+        this.mode = mode;
     }
 
     @Override

@@ -16,9 +16,9 @@ class MsgCenterOnSaleCallback implements ResultListener {
     final MsgCenterOnSaleActivity activity;
     private final String mode;
 
-    MsgCenterOnSaleCallback(MsgCenterOnSaleActivity msgCenterOnSaleActivity, String s) {
+    MsgCenterOnSaleCallback(MsgCenterOnSaleActivity msgCenterOnSaleActivity, String mode) {
         activity = msgCenterOnSaleActivity;
-        mode = s;
+        this.mode = mode;
     }
 
     @Override

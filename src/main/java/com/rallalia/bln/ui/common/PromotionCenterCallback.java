@@ -15,9 +15,9 @@ class PromotionCenterCallback implements ResultListener {
     final PromotionCenterActivity activity;
     private final String direction;
 
-    PromotionCenterCallback(PromotionCenterActivity promotionCenterActivity, String s) {
+    PromotionCenterCallback(PromotionCenterActivity promotionCenterActivity, String direction) {
         activity = promotionCenterActivity;
-        direction = s;
+        this.direction = direction;
     }
 
     @Override
