@@ -1,6 +1,5 @@
 package com.rallalia.bln.ui.chat;
 
-import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
@@ -13,7 +12,6 @@ class DialogExitListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.activity.dialog.dismiss();
-        Intent intent = new Intent();
         if (this.activity.myInfo != null) {
             this.activity.finish();
             return;
