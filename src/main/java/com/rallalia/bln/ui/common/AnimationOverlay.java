@@ -102,8 +102,8 @@ public class AnimationOverlay {
         ImageView imageView = new ImageView(appContext);
         imageView.setImageDrawable(drawable);
 
-        View imageView2 = addOverlayView(overlayLayout, imageView, startLocation);
-        imageView2.setAlpha(0.6f);
+        View flyView = addOverlayView(overlayLayout, imageView, startLocation);
+        flyView.setAlpha(0.6f);
 
         int[] end_location = new int[2];// 存放动画结束坐标的数组
         endView.getLocationInWindow(end_location);// 获得终点坐标
@@ -128,7 +128,7 @@ public class AnimationOverlay {
         set.addAnimation(scaleAnim);
         set.addAnimation(translate);
         set.setAnimationListener(new OverlayAnimationListener(this));
-        imageView2.startAnimation(set);
+        flyView.startAnimation(set);
     }
 
     public void fly(final Drawable drawable, final int[] startLocation, final View endView) {
