@@ -14,7 +14,7 @@ class HeadsetReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
             this.activity.mTargetID = intent.getStringExtra("targetID");
-            if (intent.getAction().equals("android.intent.action.HEADSET_PLUG")) {
+            if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {
                 this.activity.mChatController.getAdapter().setHeadsetState(intent.getIntExtra("state", 0));
             }
         }
