@@ -52,10 +52,8 @@ class SignAdvertCallback implements CommonCallback<String> {
                 activity.advGrid
                         .setAdapter(activity.signAdapter);
             }
-            return;
         } catch (ApiException ex) {
             ex.showError(activity);
-            return;
         }
     }
 }
