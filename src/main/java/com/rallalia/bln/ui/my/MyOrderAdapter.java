@@ -80,6 +80,6 @@ class MyOrderAdapter extends BaseListAdapter<MyOrderInfo> {
             }
         }
 
-        goodslist.setOnClickListener(new OrderDetailClickListener2(this, order));
+        goodslist.setOnClickListener(new OrderImagesClickListener(this, order));
     }
 }

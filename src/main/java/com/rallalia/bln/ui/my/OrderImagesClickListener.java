@@ -5,11 +5,11 @@ import android.view.View;
 import com.rallalia.bln.bean.MyOrderInfo;
 import com.rallalia.bln.common.UIHelper;
 
-class OrderDetailClickListener2 implements View.OnClickListener {
+class OrderImagesClickListener implements View.OnClickListener {
     private final MyOrderInfo orderInfo;
     final MyOrderAdapter owner;
 
-    OrderDetailClickListener2(MyOrderAdapter owner, MyOrderInfo orderInfo) {
+    OrderImagesClickListener(MyOrderAdapter owner, MyOrderInfo orderInfo) {
         this.owner = owner;
         this.orderInfo = orderInfo;
     }
