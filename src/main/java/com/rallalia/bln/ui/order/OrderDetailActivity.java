@@ -102,7 +102,7 @@ public class OrderDetailActivity extends BaseActivity {
 	private void initTitle() {
 		title.setTitle("订单详情");
 		title.showLeftButton();
-		title.setLeftButton(new OrderDetailClickListener(this));
+		title.setLeftButton(new OrderDetailBackListener(this));
 	}
 
 	private void hideButtons() {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rallalia.bln.view.OnBackClickListener;
 
-class OrderDetailClickListener implements OnBackClickListener {
+class OrderDetailBackListener implements OnBackClickListener {
 
     final OrderDetailActivity activity;
 
-    OrderDetailClickListener(OrderDetailActivity activity) {
+    OrderDetailBackListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
