@@ -238,9 +238,9 @@ public class OrderConfirmActivity extends BaseActivity {
         params.put("goodsIds", goodsId);
 
         String url = "http://api.shop.example:9080/shop_api/api/c/simpleOfferList/checkProIsCanUse";
-        // The order is not posted here: the goods check runs first, and CouponCheckCallback
+        // The order is not posted here: the goods check runs first, and GoodsCheckCallback
         // receives the order map.
-        ApiCalls.postViaDialogM(url, params, this, new CouponCheckCallback(this, order));
+        ApiCalls.postViaDialogM(url, params, this, new GoodsCheckCallback(this, order));
     }
 
     final void requestEnterOrders(int contactinfoId) { // 加载订单

@@ -7,8 +7,8 @@ import com.rallalia.bln.common.UIHelper;
 
 class SubmitOrderCallback implements ResultListener 
 {
-	final CouponCheckCallback parentCallback;
-	SubmitOrderCallback(CouponCheckCallback parent)
+	final GoodsCheckCallback parentCallback;
+	SubmitOrderCallback(GoodsCheckCallback parent)
 	{
 		this.parentCallback = parent;
 	}

@@ -8,11 +8,11 @@ import com.rallalia.bln.common.UIHelper;
 
 import java.util.Map;
 
-class CouponCheckCallback implements ResultListener 
+class GoodsCheckCallback implements ResultListener 
 {
 	final OrderConfirmActivity activity;
 	private final Map params;
-	CouponCheckCallback(OrderConfirmActivity activity,Map params)
+	GoodsCheckCallback(OrderConfirmActivity activity,Map params)
 	{
 		this.activity = activity;
 		this.params = params;
