@@ -11,11 +11,11 @@ class DispatchDatePickListener implements OnDatePickedListener
 		this.activity = activity;
 	}
 	@Override
-	public void onDatePicked(int index, int index2, int index3) {
-		String acceptDate = activity.dayNames.get(index)+activity.periodLists.get(index).get(index2);
+	public void onDatePicked(int dayIndex, int periodIndex, int option3) {
+		String acceptDate = activity.dayNames.get(dayIndex)+activity.periodLists.get(dayIndex).get(periodIndex);
 		activity.acceptDateText.setText(acceptDate);
-		String date = activity.dispatchSpanList.get(index).getDay();
-		DispatchSpanDate dispatchSpanDate = activity.dispatchSpanList.get(index).getDispatchSpanDateList().get(index2);
+		String date = activity.dispatchSpanList.get(dayIndex).getDay();
+		DispatchSpanDate dispatchSpanDate = activity.dispatchSpanList.get(dayIndex).getDispatchSpanDateList().get(periodIndex);
 		activity.expectBeginTime = date+" "+dispatchSpanDate.getBegin_time();
 		activity.expectEndTime = date+" "+dispatchSpanDate.getEnd_time();
 	}

@@ -167,14 +167,14 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     @Event(R.id.order_confirm_remark_layout)          //备注点击
-    private void OnBirthPlaceClick(View v) {
+    private void OnRemarkClick(View v) {
         String title = "填写收货备注";
-        String locationHint = "请输入备注";
+        String hint = "请输入备注";
         String content = remarkText.getText().toString();
 
         int type = 1;
 
-        UIHelper.showCommonTextView(OrderConfirmActivity.this, title, locationHint, "", "blank", content, type);
+        UIHelper.showCommonTextView(OrderConfirmActivity.this, title, hint, "", "blank", content, type);
 
     }
 
@@ -206,7 +206,6 @@ public class OrderConfirmActivity extends BaseActivity {
             for (int i = 0; i < shoppingCartList.size(); i++) {
                 ShoppingCart temp = shoppingCartList.get(i);
                 int shoppingCartId = temp.getShoppingCartId();
-                temp.getGoodsCounts();
                 int itemGoodsId = temp.getGoodid();
                 goodsIds += shoppingCartId + ",";
                 goodsId += itemGoodsId + ",";

@@ -14,9 +14,9 @@ import java.util.List;
 class ProdListAdapter extends BaseListAdapter<Prod>
 {
 	final OrderConfirmActivity activity ;
-	ProdListAdapter(OrderConfirmActivity activity,Context arg0, List<Prod> arg1, int arg2)
+	ProdListAdapter(OrderConfirmActivity activity,Context context, List<Prod> items, int layout)
 	{
-		super(arg0, arg1, arg2);
+		super(context, items, layout);
 		this.activity = activity;
 	}
 
