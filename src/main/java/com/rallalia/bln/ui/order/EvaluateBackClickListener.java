@@ -13,9 +13,9 @@ class EvaluateBackClickListener
 {
     final OrderEvaluateActivity activity;
 
-    EvaluateBackClickListener(OrderEvaluateActivity orderevaluateactivity)
+    EvaluateBackClickListener(OrderEvaluateActivity activity)
     {
-        activity = orderevaluateactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -24,13 +24,13 @@ class EvaluateSubmitCallback
     }
 
     @Override
-    public void onSuccess(ApiResponse apiresponse)
+    public void onSuccess(ApiResponse response)
     {
         // The status must equal "OK" exactly, case included; anything else is handled as a
         // rejection.
-        if (apiresponse.getString("status").equals("OK"))
+        if (response.getString("status").equals("OK"))
         {
-            UIHelper.ToastMessage(activity, "\u8bc4\u4ef7\u6210\u529f,\u611f\u8c22\u60a8\u7684\u8bc4\u4ef7\uff01");
+            UIHelper.ToastMessage(activity, "评价成功,感谢您的评价！");
             Intent intent = new Intent();
             // setResult has to come before finish for the caller to receive result code 10.
             activity.setResult(10, intent);
@@ -40,14 +40,14 @@ class EvaluateSubmitCallback
         {
             activity.saveButton.setEnabled(true);
             // The server's message is shown as-is.
-            String s2 = apiresponse.getString("message");
-            UIHelper.ToastMessage(activity, s2);
+            String message = response.getString("message");
+            UIHelper.ToastMessage(activity, message);
             return;
         }
     }
 
-    EvaluateSubmitCallback(OrderEvaluateActivity orderevaluateactivity)
+    EvaluateSubmitCallback(OrderEvaluateActivity activity)
     {
-        activity = orderevaluateactivity;
+        this.activity = activity;
     }
 }

@@ -12,9 +12,9 @@ class StarRatingClickListener implements View.OnClickListener
 {
     final OrderEvaluateActivity activity;
 
-    StarRatingClickListener(OrderEvaluateActivity orderevaluateactivity)
+    StarRatingClickListener(OrderEvaluateActivity activity)
     {
-        activity = orderevaluateactivity;
+        this.activity = activity;
     }
 
     // Tapping a star that is already lit clears it and every star above it.
