@@ -12,9 +12,9 @@ class OfferBackClickListener
 {
     final OrderOfferActivity activity;
 
-    OfferBackClickListener(OrderOfferActivity offeractivity)
+    OfferBackClickListener(OrderOfferActivity activity)
     {
-        activity = offeractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -26,15 +26,15 @@ class OfferEvaListCallback implements ResultListener {
             List<Integer> ids = new ArrayList();
             ArrayList<ApiResponse> items = json.toList();
             for (int i = 0; i < items.size(); i++) {
-                ApiResponse json2 = items.get(i);
-                int offer_id = json2.getInt("offer_id");
+                ApiResponse item = items.get(i);
+                int offer_id = item.getInt("offer_id");
                 // 同一商品只添加一次
                 if (!ids.contains(offer_id)) {
                     ids.add(offer_id);
                     OrderOfferEvaInfo info = new OrderOfferEvaInfo();
-                    info.setId(json2.getInt("offer_id"));
-                    info.setName(json2.getString("offer_name"));
-                    info.setImgPath(json2.getString("img_path"));
+                    info.setId(item.getInt("offer_id"));
+                    info.setName(item.getString("offer_name"));
+                    info.setImgPath(item.getString("img_path"));
                     info.setDegree(0);
                     activity.evaInfos.add(info);
                 }

@@ -13,20 +13,20 @@ class OfferListRefreshListener
 {
     final OrderOfferActivity activity;
 
-    OfferListRefreshListener(OrderOfferActivity offeractivity)
+    OfferListRefreshListener(OrderOfferActivity activity)
     {
-        activity = offeractivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         activity.pageNo = 1;
         activity.loadComments("onPullDown");
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         activity.pageNo = 1 + activity.pageNo;
         activity.loadComments("onPullUp");
