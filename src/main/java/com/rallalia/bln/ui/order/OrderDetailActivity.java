@@ -238,13 +238,13 @@ public class OrderDetailActivity extends BaseActivity {
 
 	@Event(R.id.btn_cancel)
 	private void onCancelClick(View v) {
-		AlertDialogBuilder builder2 = new AlertDialogBuilder(this);
-		builder2.setTitle(R.string.app_alert_title);
-		builder2.setMessage("确定要取消订单吗？");
-		builder2.setPositiveButton(R.string.sure, new CancelOrderDialogListener(this));
-		builder2.setNegativeButton(R.string.cancle, new DismissDialogListener(
+		AlertDialogBuilder builder = new AlertDialogBuilder(this);
+		builder.setTitle(R.string.app_alert_title);
+		builder.setMessage("确定要取消订单吗？");
+		builder.setPositiveButton(R.string.sure, new CancelOrderDialogListener(this));
+		builder.setNegativeButton(R.string.cancle, new DismissDialogListener(
 				this));
-		builder2.create().show();
+		builder.create().show();
 	}
 
 	@Event(R.id.btn_evaluate)
