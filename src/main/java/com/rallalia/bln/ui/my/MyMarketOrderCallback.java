@@ -19,7 +19,7 @@ class MyMarketOrderCallback implements ResultListener {
     }
 
     public void onSuccess(ApiResponse response) {
-        List<MyOrderInfo> orders1 = null;
+        List<MyOrderInfo> refreshedOrders = null;
         ArrayList<ApiResponse> orders = null;
         try {
             String status = response.getString("status");
@@ -34,7 +34,7 @@ class MyMarketOrderCallback implements ResultListener {
             }
 
             if (refreshMode.equals("onPullDown") || refreshMode.equals("")) {
-                orders1 = MyOrderInfo.myOrderInfoParse(response.getObject("orderInfoList").getObject("list").getList());
+                refreshedOrders = MyOrderInfo.myOrderInfoParse(response.getObject("orderInfoList").getObject("list").getList());
             } else if (refreshMode.equals("onPullUp")) {
                 orders = response.getObject("orderInfoList").getObject("list").getList();
             } else {
@@ -51,10 +51,10 @@ class MyMarketOrderCallback implements ResultListener {
 
         if (refreshMode.equals("onPullUp")) {
             try {
-                List<MyOrderInfo> orders2 = MyOrderInfo.myOrderInfoParse(orders);
+                List<MyOrderInfo> moreOrders = MyOrderInfo.myOrderInfoParse(orders);
 
-                if (orders2 != null && orders2.size() > 0) {
-                    activity.orders.addAll(orders2);
+                if (moreOrders != null && moreOrders.size() > 0) {
+                    activity.orders.addAll(moreOrders);
                     activity.adapter.notifyDataSetChanged();
                 }
                 activity.listView.onRefreshComplete();
@@ -67,8 +67,8 @@ class MyMarketOrderCallback implements ResultListener {
             try {
                 this.activity.orders.clear();
 
-                if (orders1 != null && orders1.size() > 0) {
-                    this.activity.orders.addAll(orders1);
+                if (refreshedOrders != null && refreshedOrders.size() > 0) {
+                    this.activity.orders.addAll(refreshedOrders);
                 }
 
                 activity.adapter.notifyDataSetChanged();
