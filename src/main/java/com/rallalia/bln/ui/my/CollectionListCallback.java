@@ -27,8 +27,8 @@ class CollectionListCallback implements ResultListener {
                 ArrayList<ApiResponse> collections = response.getObject("custCollectionList").getObject("list").getList();
                 try {
                     this.activity.collections.clear();
-                    List<CollectionInfo> collections1 = CollectionInfo.parse(collections);
-                    this.activity.collections.addAll(collections1);
+                    List<CollectionInfo> infos = CollectionInfo.parse(collections);
+                    this.activity.collections.addAll(infos);
 
                     activity.adapter.notifyDataSetChanged();
 
@@ -43,9 +43,9 @@ class CollectionListCallback implements ResultListener {
             } else if (refreshMode.equals("onPullUp")) {
                 ArrayList<ApiResponse> collections = response.getObject("custCollectionList").getObject("list").getList();
                 try {
-                    List<CollectionInfo> collections1 = CollectionInfo.parse(collections);
-                    if (collections1 != null && collections1.size() > 0) {
-                        activity.collections.addAll(collections1);
+                    List<CollectionInfo> infos = CollectionInfo.parse(collections);
+                    if (infos != null && infos.size() > 0) {
+                        activity.collections.addAll(infos);
                         activity.adapter.notifyDataSetChanged();
                     }
                     activity.listView.onRefreshComplete();

@@ -27,8 +27,8 @@ class CouponListCallback implements ResultListener {
                 ArrayList<ApiResponse> coupons = response.getObject("myCouponPromotionList").getObject("list").getList();
                 try {
                     this.activity.coupons.clear();
-                    List<CouponInfo> coupons1 = CouponInfo.parse(coupons);
-                    this.activity.coupons.addAll(coupons1);
+                    List<CouponInfo> infos = CouponInfo.parse(coupons);
+                    this.activity.coupons.addAll(infos);
 
                     activity.adapter.notifyDataSetChanged();
 
@@ -42,9 +42,9 @@ class CouponListCallback implements ResultListener {
             } else if (refreshMode.equals("onPullUp")) {
                 ArrayList<ApiResponse> coupons = response.getObject("myCouponPromotionList").getObject("list").getList();
                 try {
-                    List<CouponInfo> coupons1 = CouponInfo.parse(coupons);
-                    if (coupons1 != null && coupons1.size() > 0) {
-                        activity.coupons.addAll(coupons1);
+                    List<CouponInfo> infos = CouponInfo.parse(coupons);
+                    if (infos != null && infos.size() > 0) {
+                        activity.coupons.addAll(infos);
                         activity.adapter.notifyDataSetChanged();
                     }
                     activity.listView.onRefreshComplete();

@@ -27,8 +27,8 @@ class HouseOrderListCallback implements ResultListener {
                 ArrayList<ApiResponse> orders = response.getObject("orderInfoList").getObject("list").getList();
                 try {
                     this.activity.orders.clear();
-                    List<HousOrderList> orders1 = HousOrderList.parse(orders);
-                    this.activity.orders.addAll(orders1);
+                    List<HousOrderList> infos = HousOrderList.parse(orders);
+                    this.activity.orders.addAll(infos);
 
                     activity.adapter.notifyDataSetChanged();
 
@@ -43,9 +43,9 @@ class HouseOrderListCallback implements ResultListener {
             } else if (refreshMode.equals("onPullUp")) {
                 ArrayList<ApiResponse> orders = response.getObject("orderInfoList").getObject("list").getList();
                 try {
-                    List<HousOrderList> orders1 = HousOrderList.parse(orders);
-                    if (orders1 != null && orders1.size() > 0) {
-                        activity.orders.addAll(orders1);
+                    List<HousOrderList> infos = HousOrderList.parse(orders);
+                    if (infos != null && infos.size() > 0) {
+                        activity.orders.addAll(infos);
                         activity.adapter.notifyDataSetChanged();
                     }
                     activity.listView.onRefreshComplete();
