@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -112,7 +113,7 @@ public class MyInfoActivity extends BaseActivity {
 
     @Event(R.id.my_info_birth_ll)
     private void OnbirthllClick(View v) {
-        datePicker.show(birthView, 80, 0, 0, new Date());
+        datePicker.show(birthView, Gravity.BOTTOM, 0, 0, new Date());
     }
 
     @Event(R.id.my_info_reset_pwd)
@@ -288,8 +289,8 @@ public class MyInfoActivity extends BaseActivity {
         if (requestCode == 5 && intent != null) {
             Bundle data = intent.getExtras();
             if (data != null) {
-                String email = data.getString("rtnSex");
-                sexView.setText(email);
+                String sex = data.getString("rtnSex");
+                sexView.setText(sex);
             }
         }
 
@@ -297,8 +298,8 @@ public class MyInfoActivity extends BaseActivity {
         if (requestCode == 6 && intent != null) {
             Bundle data = intent.getExtras();
             if (data != null) {
-                String email = data.getString("rtnMobile");
-                mobileView.setText(email);
+                String mobile = data.getString("rtnMobile");
+                mobileView.setText(mobile);
             }
         }
 
