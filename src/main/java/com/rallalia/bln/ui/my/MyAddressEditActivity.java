@@ -88,8 +88,8 @@ public class MyAddressEditActivity extends BaseActivity {
 	
 	@Event(R.id.my_address_edit_receive_area)
 	private void OnAreaTextClick(View v){
-		String communityId = areaText.getText().toString();
-		UIHelper.showAddressChooser(this, MyAddressEditActivity.class,communityId);
+		String area = areaText.getText().toString();
+		UIHelper.showAddressChooser(this, MyAddressEditActivity.class,area);
 	}
 
 	private void loadContact() {
@@ -128,8 +128,7 @@ public class MyAddressEditActivity extends BaseActivity {
 			saveButton.setEnabled(true);
 			return;
 		} else {
-			boolean b = FormatUtils.isPhoneNumber(mobile);
-			if (!b) {
+			if (!FormatUtils.isPhoneNumber(mobile)) {
 				UIHelper.ToastMessage(this, "请输入正确的手机号！");
 				saveButton.setEnabled(true);
 				return;
