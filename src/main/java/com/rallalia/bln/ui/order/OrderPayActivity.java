@@ -87,8 +87,8 @@ public class OrderPayActivity extends BaseActivity
 	
 	private void showYuePopup()
 	{
-		LayoutInflater m_PopupLayout = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		View view = m_PopupLayout.inflate(R.layout.popwindowlayout, null);
+		LayoutInflater inflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.popwindowlayout, null);
 		PopupWindow popup = new PopupWindow(view,LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		popup.setFocusable(true);
 		popup.setAnimationStyle(R.style.timepopwindow_anim_style);
@@ -116,8 +116,8 @@ public class OrderPayActivity extends BaseActivity
 	
 	final void showPwdPopup()
 	{
-		LayoutInflater m_PopupLayout = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		View view = m_PopupLayout.inflate(R.layout.popwindowpwslayout, null);
+		LayoutInflater inflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.popwindowpwslayout, null);
 		PopupWindow popup = new PopupWindow(view,LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		popup.setFocusable(true);
 		popup.setAnimationStyle(R.style.timepopwindow_anim_style);
