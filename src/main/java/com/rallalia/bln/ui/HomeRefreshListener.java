@@ -13,7 +13,7 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // A pull on the home scroll view starts RefreshTask2, which reloads after a fixed delay.
-        new RefreshTask2(fragment).execute(new Void[0]);
+        // A pull on the home scroll view starts HomeRefreshTask, which reloads after a fixed delay.
+        new HomeRefreshTask(fragment).execute(new Void[0]);
     }
 }

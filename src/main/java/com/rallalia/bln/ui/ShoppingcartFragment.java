@@ -55,7 +55,7 @@ public class ShoppingcartFragment extends BaseFragment {
 
 	final void refreshList(String param) {
 		if (param.equals("onPullDown")) {
-			new RefreshTask(this).execute();
+			new CartRefreshTask(this).execute();
 		}
 		else if (param.equals("onPullUp")) {
 		}

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 /**
  * Pull-to-refresh task: waits in the background, then reloads on the UI thread.
  */
-class RefreshTask2 extends AsyncTask<Void, Void, String[]> {
+class HomeRefreshTask extends AsyncTask<Void, Void, String[]> {
 
     final HomeFragment fragment;
 
-    RefreshTask2(HomeFragment fragment) {
+    HomeRefreshTask(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.rallalia.bln.ui;
 
 import android.os.AsyncTask;
 
-class RefreshTask extends AsyncTask<Void, Void, String>{
+class CartRefreshTask extends AsyncTask<Void, Void, String>{
 
 		final ShoppingcartFragment fragment;
 		
-		RefreshTask(final ShoppingcartFragment fragment) {
+		CartRefreshTask(final ShoppingcartFragment fragment) {
 			super();
 			this.fragment = fragment;
 		}
