@@ -20,15 +20,15 @@ class HomeAdvertCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 		
-		Toast.makeText(x.app(),"cancelled",1).show();
+		Toast.makeText(x.app(),"cancelled",Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		
-		Toast.makeText(x.app(),arg0.getMessage(),1).show();
+		Toast.makeText(x.app(),ex.getMessage(),Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -45,11 +45,11 @@ class HomeAdvertCallback implements Callback.CommonCallback<String> {
 			response = ApiResponse.parse(result);
 			// 返回状态是ok
 			if (response.getString("status").equals("OK")) {
-				ArrayList<ApiResponse> guangggaoliebiao = response
+				ArrayList<ApiResponse> advertArr = response
 						.getArray("advertisementList").toList();
 				fragment.adverts.clear();
 				AdvertList adverts = AdvertList
-						.advertParse(guangggaoliebiao);
+						.advertParse(advertArr);
 				fragment.adverts.addAll(adverts.getAdvertlist());
 
 				fragment.advertAdapter.notifyDataSetChanged();
