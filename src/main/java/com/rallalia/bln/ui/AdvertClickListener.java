@@ -1,7 +1,6 @@
 package com.rallalia.bln.ui;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.rallalia.bln.bean.AdvertList;
@@ -18,7 +17,7 @@ class AdvertClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AdvertList.Advert advert = (AdvertList.Advert) ((Adapter) parent.getAdapter()).getItem(position);
+        AdvertList.Advert advert = (AdvertList.Advert) parent.getAdapter().getItem(position);
         // Type "10004-30" opens a web page only when the link type is "10005-10"; any other link
         // type does nothing.
         if (advert.getType().equals("10004-30")) {
@@ -30,11 +29,9 @@ class AdvertClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (advert.getType().equals("10003-30")) {
             // "10003-30" searches by offer type id; every other type searches by the advert id.
-            int id2 = advert.getOffer_type_id();
-            UIHelper.showSearch(this.fragment.getActivity(), "left", id2);
+            UIHelper.showSearch(this.fragment.getActivity(), "left", advert.getOffer_type_id());
         } else {
-            int pId = advert.getAdvid();
-            UIHelper.showSearch(this.fragment.getActivity(), "right", pId);
+            UIHelper.showSearch(this.fragment.getActivity(), "right", advert.getAdvid());
         }
     }
 }

@@ -142,7 +142,7 @@ public class MyFragment extends BaseFragment {
 		// 用户可用余额
 		balanceText.setText(Html.fromHtml("<u>" + FormatUtils.formatDecimal(user.getBalance()) + "</u>"));
 
-		loginNameText.setText(FormatUtils.toSafeString((Object) user.getMobile()));
+		loginNameText.setText(FormatUtils.toSafeString(user.getMobile()));
 
 		x.image().bind(faceImage, user.getFacePath(), ImageOptions2.imageOptions);
 		levelNameText.setText(user.getLevelName());

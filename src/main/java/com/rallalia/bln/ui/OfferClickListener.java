@@ -1,7 +1,6 @@
 package com.rallalia.bln.ui;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.rallalia.bln.bean.Offer;
@@ -16,7 +15,7 @@ class OfferClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter's items are Offer objects; the tapped offer's id opens its product page.
-        Offer offer = (Offer) ((Adapter) parent.getAdapter()).getItem(position);
+        Offer offer = (Offer) parent.getAdapter().getItem(position);
         UIHelper.showProductInfo(activity, offer.getOfferId());
     }
 }

@@ -24,11 +24,9 @@ class SearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         Log.e("TAG", "onPullUpToRefresh");
-        SearchActivity searchActivity = activity;
         // Pull up requests the next page, and the result is appended; offerPage is advanced before
         // the request is sent.
-        int page = 1 + searchActivity.offerPage;
-        searchActivity.offerPage = page;
+        activity.offerPage++;
         String content = activity.searchEdit.getText().toString();
         activity.loadOffers("onPullUp", activity.searchMode, content);
     }

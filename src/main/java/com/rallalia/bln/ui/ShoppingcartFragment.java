@@ -123,7 +123,7 @@ public class ShoppingcartFragment extends BaseFragment {
 
 		} else {
 			for (int i = 0; i < listsTemp.size(); i++) {
-				ShoppingCart cart = (ShoppingCart) listsTemp.get(i);
+				ShoppingCart cart = listsTemp.get(i);
 				cartList.add(cart);
 			}
 		}
@@ -181,7 +181,7 @@ public class ShoppingcartFragment extends BaseFragment {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.rallalia.bln.cleint.checkallbc");
-		intentFilter.setPriority(1000);
+		intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 
 		localBroadcastManager.registerReceiver(checkAllReceiver, intentFilter);
 	}
