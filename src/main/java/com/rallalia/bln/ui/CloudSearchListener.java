@@ -24,10 +24,10 @@ class CloudSearchListener implements CloudListener {
             CloudPoiInfo cloudPoiInfo = result.poiList.get(0);
             String address = cloudPoiInfo.address;
             HomeFragment.setHeadTitle(address);
-            Object obj = cloudPoiInfo.extras.get("community_id");
+            Object rawCommunityId = cloudPoiInfo.extras.get("community_id");
             // A result without community_id stores "0", which the community checks here treat as
             // no community.
-            String communityId = obj == null ? "0" : obj.toString();
+            String communityId = rawCommunityId == null ? "0" : rawCommunityId.toString();
             fragment.appContext.setConfigValue("communityId", communityId);
             fragment.appContext.setConfigValue("communityaddress", address);
         }

@@ -9,8 +9,8 @@ class PromotionClickListener implements View.OnClickListener{
 
 	final HomeFragment homeFragment;
 	
-	PromotionClickListener(final HomeFragment context){
-		this.homeFragment = context;
+	PromotionClickListener(final HomeFragment fragment){
+		this.homeFragment = fragment;
 	}
 	
 	@Override
