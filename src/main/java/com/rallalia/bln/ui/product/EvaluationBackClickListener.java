@@ -12,9 +12,9 @@ class EvaluationBackClickListener
 {
     final ProductEvaluationActivity activity;
 
-    EvaluationBackClickListener(ProductEvaluationActivity productevaluationactivity)
+    EvaluationBackClickListener(ProductEvaluationActivity activity)
     {
-        activity = productevaluationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,17 +12,17 @@ class EvaluationDataCallback
     final ProductEvaluationActivity activity;
 
     @Override
-    public void onFailure(Throwable throwable)
+    public void onFailure(Throwable e)
     {
     }
 
     @Override
-    public void onSuccess(ApiResponse apiresponse)
+    public void onSuccess(ApiResponse response)
     {
     }
 
-    EvaluationDataCallback(ProductEvaluationActivity productevaluationactivity)
+    EvaluationDataCallback(ProductEvaluationActivity activity)
     {
-        activity = productevaluationactivity;
+        this.activity = activity;
     }
 }

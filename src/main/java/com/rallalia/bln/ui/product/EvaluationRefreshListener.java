@@ -13,19 +13,19 @@ class EvaluationRefreshListener
 {
     final ProductEvaluationActivity activity;
 
-    EvaluationRefreshListener(ProductEvaluationActivity productevaluationactivity)
+    EvaluationRefreshListener(ProductEvaluationActivity activity)
     {
-        activity = productevaluationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         activity.refreshData("onPullDown");
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         activity.refreshData("onPullUp");
     }

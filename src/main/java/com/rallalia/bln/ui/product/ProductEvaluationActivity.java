@@ -42,11 +42,11 @@ public class ProductEvaluationActivity extends BaseActivity
     {
         Map map = new HashMap();
         // The request always sends offerId 0.
-        map.put("offerId", Integer.valueOf(0));
+        map.put("offerId", 0);
         ApiCalls.postWithDialog("http://shop.example:9080/shop_api/api/c/offercomment/offercommentList", map, this, new EvaluationDataCallback(this));
     }
 
-    final void refreshData(String s)
+    final void refreshData(String action)
     {
     }
 
@@ -76,7 +76,7 @@ public class ProductEvaluationActivity extends BaseActivity
     {
         dataList = new LinkedList();
         for (int i = 0; i < pageCount; i++)
-            dataList.add((new StringBuilder()).append("").append(i).toString());
+            dataList.add("" + i);
 
     }
 

@@ -27,7 +27,7 @@ class RelationAdapter extends BaseAdapter {
     final ProductInfoActivity activity;
 
     public RelationAdapter(ProductInfoActivity activity, Context context,
-                           List Relations) {
+                           List relationList) {
         super();
         this.activity = activity;
         tag = "MyListAdapter";
@@ -35,7 +35,7 @@ class RelationAdapter extends BaseAdapter {
         this.context = context;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        relations = Relations;
+        relations = relationList;
     }
 
     @Override
