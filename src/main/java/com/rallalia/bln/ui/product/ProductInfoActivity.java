@@ -2,9 +2,11 @@ package com.rallalia.bln.ui.product;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -151,7 +153,7 @@ public class ProductInfoActivity extends BaseActivity
      * Opens the shopping cart, the same as tapping the cart image.
      */
     @Event({
-        2131100476
+        R.id.product_info_shopping_cart_totalprice
     })
     private void OnAreaTextClick(View view)
     {
@@ -163,7 +165,7 @@ public class ProductInfoActivity extends BaseActivity
      * Offer as nameText's tag, and the guard keeps quantity from going below 0.
      */
     @Event({
-        2131100453
+        R.id.product_info_btn_sub
     })
     private void OnBtSubClick(View view)
     {
@@ -193,7 +195,7 @@ public class ProductInfoActivity extends BaseActivity
     }
 
     @Event({
-        2131100239
+        R.id.product_info_coupon
     })
     private void OnCouponClick(View view)
     {
@@ -201,31 +203,30 @@ public class ProductInfoActivity extends BaseActivity
     }
 
     /**
-     * Toggles the promotion details. Since 8 is View.GONE and 0 is View.VISIBLE, exactly one arrow
-     * shows at a time.
+     * Toggles the promotion details; exactly one arrow shows at a time.
      */
     @Event({
-        2131100458
+        R.id.product_info_cuxiao_layout
     })
     private void OnCuxiaoClick(View view)
     {
         if (promotionExpanded)
         {
             promotionExpanded = false;
-            promotionDetailLayout.setVisibility(8);
-            promotionArrowDown.setVisibility(8);
-            promotionArrowRight.setVisibility(0);
+            promotionDetailLayout.setVisibility(View.GONE);
+            promotionArrowDown.setVisibility(View.GONE);
+            promotionArrowRight.setVisibility(View.VISIBLE);
         } else
         {
             promotionExpanded = true;
-            promotionDetailLayout.setVisibility(0);
-            promotionArrowDown.setVisibility(0);
-            promotionArrowRight.setVisibility(8);
+            promotionDetailLayout.setVisibility(View.VISIBLE);
+            promotionArrowDown.setVisibility(View.VISIBLE);
+            promotionArrowRight.setVisibility(View.GONE);
         }
     }
 
     @Event({
-        2131100465
+        R.id.product_info_pingjia_layout
     })
     private void OnEvaluationClick(View view)
     {
@@ -235,7 +236,7 @@ public class ProductInfoActivity extends BaseActivity
     }
 
     @Event({
-        2131100473
+        R.id.product_info_shopping_cart
     })
     private void OnShoppingCartImgClick(View view)
     {
@@ -256,7 +257,7 @@ public class ProductInfoActivity extends BaseActivity
     }
 
     /**
-     * Builds the badge from the cart total; 53 is Gravity.TOP | Gravity.RIGHT (48 + 5). It is
+     * Builds the badge from the cart total, placed at the top right. It is
      * called last in onCreate, so this badge replaces the one initTitleBar made, which it first
      * takes off the cart image.
      */
@@ -267,7 +268,7 @@ public class ProductInfoActivity extends BaseActivity
         cartBadge = new BadgeView(this);
         cartBadge.setTargetView(cartImage);
         cartBadge.setBadgeCount(i);
-        cartBadge.setGravity(53);
+        cartBadge.setGravity(Gravity.TOP | Gravity.RIGHT);
         double d = appContext.getCartTotalPrice();
         TextView textview = cartTotalText;
         StringBuilder stringbuilder = (new StringBuilder()).append("\u00A5");
@@ -292,14 +293,14 @@ public class ProductInfoActivity extends BaseActivity
         quantity = appContext.getGoodsCount(offer.getOfferId());
         if (quantity > 0)
         {
-            subButton.setVisibility(0);
+            subButton.setVisibility(View.VISIBLE);
             cartCountText.setText(String.valueOf(quantity));
-            cartCountText.setVisibility(0);
+            cartCountText.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            subButton.setVisibility(8);
-            cartCountText.setVisibility(4);
+            subButton.setVisibility(View.GONE);
+            cartCountText.setVisibility(View.INVISIBLE);
             return;
         }
     }
@@ -357,7 +358,7 @@ public class ProductInfoActivity extends BaseActivity
         cartBadge = new BadgeView(this);
         cartBadge.setTargetView(cartImage);
         cartBadge.setBadgeCount(k);
-        cartBadge.setGravity(53);
+        cartBadge.setGravity(Gravity.TOP | Gravity.RIGHT);
         TextView textview1 = cartTotalText;
         String s = String.valueOf(d);
         textview1.setText(s);
@@ -388,7 +389,7 @@ public class ProductInfoActivity extends BaseActivity
     }
 
     @Event({
-        2131100455
+        R.id.product_info_btn_add
     })
     private void productAdd(View view)
     {
@@ -412,14 +413,14 @@ public class ProductInfoActivity extends BaseActivity
     }
 
     /**
-     * Priority 1000 affects the order only for ordered broadcasts. onDestroy unregisters this
+     * The priority affects the order only for ordered broadcasts. onDestroy unregisters this
      * receiver, so the two calls must stay paired.
      */
     public void registerCartReceiver()
     {
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("com.rallalia.bln.cleint.updatedetailshoppingcartcounts");
-        intentfilter.setPriority(1000);
+        intentfilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         registerReceiver(cartReceiver, intentfilter);
     }
 
@@ -450,13 +451,13 @@ public class ProductInfoActivity extends BaseActivity
         // An empty string hides the time line; a null value would throw here.
         if (offerdetail.getTimedisplay().equals(""))
         {
-            timeText.setVisibility(8);
+            timeText.setVisibility(View.GONE);
         } else
         {
             TextView textview1 = timeText;
             String s1 = offerdetail.getTimedisplay();
             textview1.setText(s1);
-            timeText.setVisibility(0);
+            timeText.setVisibility(View.VISIBLE);
         }
         boolean flag = FormatUtils.isEmpty(offer.getOfferDes());
         if (!flag)
@@ -464,7 +465,7 @@ public class ProductInfoActivity extends BaseActivity
             TextView textview2 = descText;
             String s2 = offer.getOfferDes();
             textview2.setText(s2);
-            descLayout.setVisibility(0);
+            descLayout.setVisibility(View.VISIBLE);
         }
         String s3 = FormatUtils.formatDecimal(offerdetail.getPrice());
         String s4 = FormatUtils.formatDecimal(offerdetail.getRealPrice());
@@ -475,20 +476,20 @@ public class ProductInfoActivity extends BaseActivity
         BigDecimal bigdecimal1 = new BigDecimal(s3);
         if (bigdecimal.compareTo(bigdecimal1) == -1)
         {
-            memberLayout.setVisibility(0);
+            memberLayout.setVisibility(View.VISIBLE);
             TextView textview3 = realPriceText;
             String s5 = (new StringBuilder()).append("(\u539F\u4EF7:\u00A5").append(s3).append(")").toString();
             textview3.setText(s5);
             // strike-through with anti-aliasing
-            realPriceText.getPaint().setFlags(17);
+            realPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         int j = offerdetail.getOfferGiftCoins();
         if (j == 0)
         {
-            coinText.setVisibility(8);
+            coinText.setVisibility(View.GONE);
         } else
         {
-            coinText.setVisibility(0);
+            coinText.setVisibility(View.VISIBLE);
             TextView textview4 = coinText;
             StringBuilder stringbuilder = (new StringBuilder()).append("\u8D60\u9001");
             String s6 = String.valueOf(offerdetail.getOfferGiftCoins());
@@ -503,26 +504,26 @@ public class ProductInfoActivity extends BaseActivity
             quantity = i1;
             if (quantity > 0)
             {
-                subButton.setVisibility(0);
+                subButton.setVisibility(View.VISIBLE);
                 TextView textview5 = cartCountText;
                 String s8 = String.valueOf(quantity);
                 textview5.setText(s8);
             } else
             {
-                subButton.setVisibility(8);
-                cartCountText.setVisibility(8);
+                subButton.setVisibility(View.GONE);
+                cartCountText.setVisibility(View.GONE);
             }
         } else
         {
-            addButton.setVisibility(8);
-            subButton.setVisibility(8);
-            cartCountText.setVisibility(8);
+            addButton.setVisibility(View.GONE);
+            subButton.setVisibility(View.GONE);
+            cartCountText.setVisibility(View.GONE);
         }
         List list = offerdetail.getOfferAttrValueList();
         // A null or empty list hides only the section; the adapter below still receives the same
         // list.
         if (list == null || list.size() <= 0)
-            goodsInfoLayout.setVisibility(8);
+            goodsInfoLayout.setVisibility(View.GONE);
         GoodsAttrAdapter goodsattradapter = new GoodsAttrAdapter(this, this, list, R.layout.product_info_goods_list_item);
         goodsInfoListView.setAdapter(goodsattradapter);
         List list1 = offerdetail.getOfferProdPriceGiftList();
@@ -530,8 +531,8 @@ public class ProductInfoActivity extends BaseActivity
         giftListView.setAdapter(giftadapter);
         if (list1 == null || list1.size() < 1)
         {
-            promotionLayout.setVisibility(8);
-            promotionDetailLayout.setVisibility(8);
+            promotionLayout.setVisibility(View.GONE);
+            promotionDetailLayout.setVisibility(View.GONE);
         }
         List list2 = new ArrayList();
         List list3 = offerdetail.getOfferRelationList();
@@ -562,7 +563,7 @@ public class ProductInfoActivity extends BaseActivity
             relatedGrid.setOnItemClickListener(new RelationItemClickListener(this));
         } else
         {
-            relatedLayout.setVisibility(8);
+            relatedLayout.setVisibility(View.GONE);
         }
         TextView textview6 = ratingText;
         String s11 = FormatUtils.formatPercent(offer.getAvgSatisDegree());
