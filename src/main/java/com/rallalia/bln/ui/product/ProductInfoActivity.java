@@ -171,14 +171,11 @@ public class ProductInfoActivity extends BaseActivity
     {
         if (quantity >= 1)
         {
-            int i = quantity;
-            quantity = i - 1;
-            quantityText.setText((new StringBuilder()).append(quantity).toString());
+            quantity--;
+            quantityText.setText(String.valueOf(quantity));
             // This decrement is immediate, but refreshCart below resets the badge from the cart
             // total, capped at 99.
-            BadgeView badgeview = cartBadge;
-            int j = cartBadge.getBadgeCount().intValue();
-            badgeview.setBadgeCount(j - 1);
+            cartBadge.setBadgeCount(cartBadge.getBadgeCount() - 1);
             Offer offer = (Offer)nameText.getTag();
             ShoppingCart shoppingcart = new ShoppingCart();
             shoppingcart.setGoodsName(offer.getOfferName());
@@ -243,7 +240,7 @@ public class ProductInfoActivity extends BaseActivity
         UIHelper.showShoppingCart(this);
     }
 
-    private void loadDetailWebView(String s)
+    private void loadDetailWebView(String url)
     {
         // The zoom and wide-viewport settings fit the detail page to the screen width in a single
         // column.
@@ -253,7 +250,7 @@ public class ProductInfoActivity extends BaseActivity
         detailWebView.getSettings().setLoadWithOverviewMode(true);
         detailWebView.getSettings().setBuiltInZoomControls(true);
         detailWebView.getSettings().setUseWideViewPort(true);
-        detailWebView.loadUrl(s);
+        detailWebView.loadUrl(url);
     }
 
     /**
@@ -263,17 +260,14 @@ public class ProductInfoActivity extends BaseActivity
      */
     private void initBadge()
     {
-        int i = appContext.getCartTotalCount();
+        int count = appContext.getCartTotalCount();
         cartBadge.setTargetView(null);
         cartBadge = new BadgeView(this);
         cartBadge.setTargetView(cartImage);
-        cartBadge.setBadgeCount(i);
+        cartBadge.setBadgeCount(count);
         cartBadge.setGravity(Gravity.TOP | Gravity.RIGHT);
-        double d = appContext.getCartTotalPrice();
-        TextView textview = cartTotalText;
-        StringBuilder stringbuilder = (new StringBuilder()).append("\u00A5");
-        String s = FormatUtils.formatDecimal(d);
-        textview.setText(stringbuilder.append(s).toString());
+        double totalPrice = appContext.getCartTotalPrice();
+        cartTotalText.setText("\u00A5" + FormatUtils.formatDecimal(totalPrice));
     }
 
     /**
@@ -282,13 +276,9 @@ public class ProductInfoActivity extends BaseActivity
      */
     final void refreshCart()
     {
-        int i = appContext.getCartTotalCount();
-        setBadgeCount(i);
-        double d = appContext.getCartTotalPrice();
-        TextView textview = cartTotalText;
-        StringBuilder stringbuilder = (new StringBuilder()).append("\u00A5");
-        String s = FormatUtils.formatDecimal(d);
-        textview.setText(stringbuilder.append(s).toString());
+        setBadgeCount(appContext.getCartTotalCount());
+        double totalPrice = appContext.getCartTotalPrice();
+        cartTotalText.setText("\u00A5" + FormatUtils.formatDecimal(totalPrice));
         Offer offer = (Offer)nameText.getTag();
         quantity = appContext.getGoodsCount(offer.getOfferId());
         if (quantity > 0)
@@ -318,26 +308,23 @@ public class ProductInfoActivity extends BaseActivity
 
     private void loadDetail()
     {
-        Map map = new HashMap();
-        int i = appContext.getCurrentUid();
-        map.put("custId", Integer.valueOf(i));
-        int j = goodsId;
-        map.put("goodsId", Integer.valueOf(j));
-        String s;
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("custId", appContext.getCurrentUid());
+        map.put("goodsId", goodsId);
+        String communityId;
         // An empty community id is sent as "0".
         if (FormatUtils.isEmpty(appContext.getCommunityId()))
-            s = "0";
+            communityId = "0";
         else
-            s = appContext.getCommunityId();
-        map.put("communityId", s);
+            communityId = appContext.getCommunityId();
+        map.put("communityId", communityId);
         ApiCalls.postWithParams("http://shop.example:9080/shop_api/api/c/simpleOfferList/offerdetail", this, map, new ProductDetailCallback(this));
     }
 
     private void initTitleBar()
     {
         // The pager frame height comes from the text_size_300 dimension.
-        int i = (int)appContext.getResources().getDimension(R.dimen.text_size_300);
-        pagerFrame.getLayoutParams().height = i;
+        pagerFrame.getLayoutParams().height = (int)appContext.getResources().getDimension(R.dimen.text_size_300);
         titleView.setTitle("\u5546\u54C1\u8BE6\u60C5");
         titleView.showLeftButton();
         titleView.setLeftButton(new BackClickListener(this));
@@ -349,19 +336,14 @@ public class ProductInfoActivity extends BaseActivity
             titleView.setImage2Button(new CollectClickListener(this));
             titleView.showImage2Button();
         }
-        TextView textview = quantityText;
-        StringBuilder stringbuilder = (new StringBuilder()).append("");
-        int j = quantity;
-        textview.setText(stringbuilder.append(j).toString());
-        int k = appContext.getCartTotalCount();
-        double d = appContext.getCartTotalPrice();
+        quantityText.setText("" + quantity);
+        int count = appContext.getCartTotalCount();
+        double totalPrice = appContext.getCartTotalPrice();
         cartBadge = new BadgeView(this);
         cartBadge.setTargetView(cartImage);
-        cartBadge.setBadgeCount(k);
+        cartBadge.setBadgeCount(count);
         cartBadge.setGravity(Gravity.TOP | Gravity.RIGHT);
-        TextView textview1 = cartTotalText;
-        String s = String.valueOf(d);
-        textview1.setText(s);
+        cartTotalText.setText(String.valueOf(totalPrice));
     }
 
     /**
@@ -382,8 +364,7 @@ public class ProductInfoActivity extends BaseActivity
                 imageview.setBackgroundResource(R.drawable.dotchecked);
             else
                 imageview.setBackgroundResource(R.drawable.dotdefault);
-            ViewGroup viewgroup = dotContainer;
-            viewgroup.addView(imageview);
+            dotContainer.addView(imageview);
         }
 
     }
@@ -395,11 +376,10 @@ public class ProductInfoActivity extends BaseActivity
     {
         // The fly-to-cart animation plays before the uid check, so it also runs when a uid of 0
         // leads to registration.
-        int ai[] = new int[2];
-        ImageView imageview = addButton;
-        imageview.getLocationInWindow(ai);
+        int location[] = new int[2];
+        addButton.getLocationInWindow(location);
         Drawable drawable = addButton.getDrawable();
-        cartAnimator.fly(drawable, ai, cartImage);
+        cartAnimator.fly(drawable, location, cartImage);
         if (appContext.getCurrentUid() == 0)
         {
             UIHelper.showReg(this, 0);
@@ -427,13 +407,13 @@ public class ProductInfoActivity extends BaseActivity
     /**
      * Caps the display at 99, so 150 shows as 99; a negative count leaves the badge unchanged.
      */
-    public void setBadgeCount(int i)
+    public void setBadgeCount(int count)
     {
-        if (i >= 99)
+        if (count >= 99)
             cartBadge.setBadgeCount(99);
         else
-        if (i >= 0)
-            cartBadge.setBadgeCount(i);
+        if (count >= 0)
+            cartBadge.setBadgeCount(count);
     }
 
     /**
@@ -623,16 +603,13 @@ public class ProductInfoActivity extends BaseActivity
         // Order matters. appContext is needed by every later step, the pager adapter must exist
         // before the loadDetail callback, and initBadge runs last.
         super.onCreate(bundle);
-        AppContext appcontext = (AppContext)getApplication();
-        appContext = appcontext;
-        int i = getIntent().getIntExtra("goodsId", 0);
-        goodsId = i;
+        appContext = (AppContext)getApplication();
+        goodsId = getIntent().getIntExtra("goodsId", 0);
         registerCartReceiver();
         initTitleBar();
         initPager();
         loadDetail();
-        AnimationOverlay animationoverlay = new AnimationOverlay();
-        cartAnimator = animationoverlay;
+        cartAnimator = new AnimationOverlay();
         cartAnimator.attach(this);
         initBadge();
     }
