@@ -21,8 +21,10 @@ import com.rallalia.bln.R;
 import com.rallalia.bln.adapter.AdvertAdapter;
 import com.rallalia.bln.bean.AdvertList;
 import com.rallalia.bln.bean.Offer;
+import com.rallalia.bln.bean.OfferAttrValue;
 import com.rallalia.bln.bean.OfferDetail;
 import com.rallalia.bln.bean.OfferImg;
+import com.rallalia.bln.bean.OfferProdPriceGift;
 import com.rallalia.bln.bean.OfferRelation;
 import com.rallalia.bln.bean.ShoppingCart;
 import com.rallalia.bln.common.ApiCalls;
@@ -423,10 +425,8 @@ public class ProductInfoActivity extends BaseActivity
     protected void bindOfferDetail(OfferDetail offerdetail)
     {
         Offer offer = offerdetail.getOffer();
-        int i = offer.getStatus();
-        TextView textview = nameText;
-        String s = offer.getOfferName();
-        textview.setText(s);
+        int status = offer.getStatus();
+        nameText.setText(offer.getOfferName());
         nameText.setTag(offer);
         // An empty string hides the time line; a null value would throw here.
         if (offerdetail.getTimedisplay().equals(""))
@@ -434,60 +434,42 @@ public class ProductInfoActivity extends BaseActivity
             timeText.setVisibility(View.GONE);
         } else
         {
-            TextView textview1 = timeText;
-            String s1 = offerdetail.getTimedisplay();
-            textview1.setText(s1);
+            timeText.setText(offerdetail.getTimedisplay());
             timeText.setVisibility(View.VISIBLE);
         }
-        boolean flag = FormatUtils.isEmpty(offer.getOfferDes());
-        if (!flag)
+        if (!FormatUtils.isEmpty(offer.getOfferDes()))
         {
-            TextView textview2 = descText;
-            String s2 = offer.getOfferDes();
-            textview2.setText(s2);
+            descText.setText(offer.getOfferDes());
             descLayout.setVisibility(View.VISIBLE);
         }
-        String s3 = FormatUtils.formatDecimal(offerdetail.getPrice());
-        String s4 = FormatUtils.formatDecimal(offerdetail.getRealPrice());
-        priceText.setText(s4);
+        String price = FormatUtils.formatDecimal(offerdetail.getPrice());
+        String realPrice = FormatUtils.formatDecimal(offerdetail.getRealPrice());
+        priceText.setText(realPrice);
         // The original price shows only when the real price is strictly lower; for example, 8.00
         // against 10.00 compares as -1.
-        BigDecimal bigdecimal = new BigDecimal(s4);
-        BigDecimal bigdecimal1 = new BigDecimal(s3);
-        if (bigdecimal.compareTo(bigdecimal1) == -1)
+        if (new BigDecimal(realPrice).compareTo(new BigDecimal(price)) == -1)
         {
             memberLayout.setVisibility(View.VISIBLE);
-            TextView textview3 = realPriceText;
-            String s5 = (new StringBuilder()).append("(\u539F\u4EF7:\u00A5").append(s3).append(")").toString();
-            textview3.setText(s5);
+            realPriceText.setText("(\u539F\u4EF7:\u00A5" + price + ")");
             // strike-through with anti-aliasing
             realPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
-        int j = offerdetail.getOfferGiftCoins();
-        if (j == 0)
+        if (offerdetail.getOfferGiftCoins() == 0)
         {
             coinText.setVisibility(View.GONE);
         } else
         {
             coinText.setVisibility(View.VISIBLE);
-            TextView textview4 = coinText;
-            StringBuilder stringbuilder = (new StringBuilder()).append("\u8D60\u9001");
-            String s6 = String.valueOf(offerdetail.getOfferGiftCoins());
-            String s7 = stringbuilder.append(s6).append("\u79EF\u5206").toString();
-            textview4.setText(s7);
+            coinText.setText("\u8D60\u9001" + offerdetail.getOfferGiftCoins() + "\u79EF\u5206");
         }
         // Status 0 shows the cart controls; any other status hides add, minus and the count.
-        if (i == 0)
+        if (status == 0)
         {
-            int l = offer.getOfferId();
-            int i1 = appContext.getGoodsCount(l);
-            quantity = i1;
+            quantity = appContext.getGoodsCount(offer.getOfferId());
             if (quantity > 0)
             {
                 subButton.setVisibility(View.VISIBLE);
-                TextView textview5 = cartCountText;
-                String s8 = String.valueOf(quantity);
-                textview5.setText(s8);
+                cartCountText.setText(String.valueOf(quantity));
             } else
             {
                 subButton.setVisibility(View.GONE);
@@ -499,74 +481,56 @@ public class ProductInfoActivity extends BaseActivity
             subButton.setVisibility(View.GONE);
             cartCountText.setVisibility(View.GONE);
         }
-        List list = offerdetail.getOfferAttrValueList();
+        List<OfferAttrValue> attrValues = offerdetail.getOfferAttrValueList();
         // A null or empty list hides only the section; the adapter below still receives the same
         // list.
-        if (list == null || list.size() <= 0)
+        if (attrValues == null || attrValues.size() <= 0)
             goodsInfoLayout.setVisibility(View.GONE);
-        GoodsAttrAdapter goodsattradapter = new GoodsAttrAdapter(this, this, list, R.layout.product_info_goods_list_item);
-        goodsInfoListView.setAdapter(goodsattradapter);
-        List list1 = offerdetail.getOfferProdPriceGiftList();
-        GiftAdapter giftadapter = new GiftAdapter(this, this, list1, R.layout.product_info_gift_list_item);
-        giftListView.setAdapter(giftadapter);
-        if (list1 == null || list1.size() < 1)
+        goodsInfoListView.setAdapter(new GoodsAttrAdapter(this, this, attrValues, R.layout.product_info_goods_list_item));
+        List<OfferProdPriceGift> gifts = offerdetail.getOfferProdPriceGiftList();
+        giftListView.setAdapter(new GiftAdapter(this, this, gifts, R.layout.product_info_gift_list_item));
+        if (gifts == null || gifts.size() < 1)
         {
             promotionLayout.setVisibility(View.GONE);
             promotionDetailLayout.setVisibility(View.GONE);
         }
-        List list2 = new ArrayList();
-        List list3 = offerdetail.getOfferRelationList();
-        if (list3 != null && list3.size() > 0)
+        List<OfferRelation> relatedOffers = new ArrayList<OfferRelation>();
+        List<OfferRelation> relations = offerdetail.getOfferRelationList();
+        if (relations != null && relations.size() > 0)
         {
-            for (int i2 = 0; i2 < list3.size(); i2++)
+            for (int i = 0; i < relations.size(); i++)
             {
-                OfferRelation offerrelation = (OfferRelation)list3.get(i2);
-                String s9 = offerrelation.getOffer_name();
-                offerrelation.setOffer_name(s9);
-                double s10 = offerrelation.getReal_price();
-                offerrelation.setReal_price(s10);
-                list2.add(offerrelation);
+                OfferRelation offerrelation = relations.get(i);
+                offerrelation.setOffer_name(offerrelation.getOffer_name());
+                offerrelation.setReal_price(offerrelation.getReal_price());
+                relatedOffers.add(offerrelation);
             }
 
             // The grid gets 101 dp per related offer in one row with one column each, so 3 offers
             // make it 303 dp wide, converted to px.
             android.view.ViewGroup.LayoutParams layoutparams = relatedGrid.getLayoutParams();
-            int j1 = list2.size();
-            int k1 = DimensionUtils.dipToPx(getApplication(), 101F) * j1;
-            int l1 = k1;
-            layoutparams.width = l1;
+            layoutparams.width = DimensionUtils.dipToPx(getApplication(), 101F) * relatedOffers.size();
             relatedGrid.setLayoutParams(layoutparams);
-            int i3 = list2.size();
-            relatedGrid.setNumColumns(i3);
-            RelationAdapter relationadapter = new RelationAdapter(this, this, list2);
-            relatedGrid.setAdapter(relationadapter);
+            relatedGrid.setNumColumns(relatedOffers.size());
+            relatedGrid.setAdapter(new RelationAdapter(this, this, relatedOffers));
             relatedGrid.setOnItemClickListener(new RelationItemClickListener(this));
         } else
         {
             relatedLayout.setVisibility(View.GONE);
         }
-        TextView textview6 = ratingText;
-        String s11 = FormatUtils.formatPercent(offer.getAvgSatisDegree());
-        textview6.setText(s11);
-        TextView textview7 = commentCountText;
-        StringBuilder stringbuilder1 = (new StringBuilder()).append(String.valueOf(offer.getCommentCount()));
-        String s12 = "\u4EBA\u8BC4\u4EF7";
-        String s13 = stringbuilder1.append(s12).toString();
-        textview7.setText(s13);
+        ratingText.setText(FormatUtils.formatPercent(offer.getAvgSatisDegree()));
+        commentCountText.setText(offer.getCommentCount() + "\u4EBA\u8BC4\u4EF7");
         // Replaces the pager's adverts with this offer's images and then rebuilds the dots.
         if (offerdetail.getOfferImgList() != null && offerdetail.getOfferImgList().size() > 0)
         {
-            List list4 = new ArrayList();
-            List list5 = offerdetail.getOfferImgList();
+            List<OfferImg> images = offerdetail.getOfferImgList();
             adverts.clear();
-            for (int j2 = 0; j2 < list5.size(); j2++)
+            for (int i = 0; i < images.size(); i++)
             {
-                OfferImg offerimg = (OfferImg)list5.get(j2);
+                OfferImg offerimg = images.get(i);
                 AdvertList.Advert advert = new AdvertList.Advert();
-                int k2 = offerimg.getOffer_id();
-                advert.setAdvid(k2);
-                String s14 = offerimg.getImg_path();
-                advert.setImg_path(s14);
+                advert.setAdvid(offerimg.getOffer_id());
+                advert.setImg_path(offerimg.getImg_path());
                 advert.setUrl_type("");
                 adverts.add(advert);
             }
@@ -578,23 +542,18 @@ public class ProductInfoActivity extends BaseActivity
             titleView.setImageButtonImg(R.drawable.ico_collected);
         else
             titleView.setImageButtonImg(R.drawable.ico_uncollect);
-        String s15 = FormatUtils.formatDecimal(offerdetail.getOrderFreeshippingPrice());
-        String s16 = FormatUtils.formatDecimal(offerdetail.getOrderFreight());
+        String freeShippingPrice = FormatUtils.formatDecimal(offerdetail.getOrderFreeshippingPrice());
+        String freight = FormatUtils.formatDecimal(offerdetail.getOrderFreight());
         // An empty free-shipping threshold clears the shipping text; otherwise the freight is
         // appended after the threshold.
-        if (s15.equals(""))
+        if (freeShippingPrice.equals(""))
         {
             shippingText.setText("");
         } else
         {
-            TextView textview8 = shippingText;
-            StringBuilder stringbuilder2 = (new StringBuilder()).append("\u6EE1").append(s15).append("\u514D\u8FD0\u8D39");
-            String s17 = s16;
-            String s18 = stringbuilder2.append(s17).toString();
-            textview8.setText(s18);
+            shippingText.setText("\u6EE1" + freeShippingPrice + "\u514D\u8FD0\u8D39" + freight);
         }
-        String s19 = offer.getDetail_path();
-        loadDetailWebView(s19);
+        loadDetailWebView(offer.getDetail_path());
     }
 
     @Override
