@@ -157,7 +157,7 @@ public class ProductInfoActivity extends BaseActivity
     @Event({
         R.id.product_info_shopping_cart_totalprice
     })
-    private void OnAreaTextClick(View view)
+    private void OnCartTotalClick(View view)
     {
         UIHelper.showShoppingCart(this);
     }
