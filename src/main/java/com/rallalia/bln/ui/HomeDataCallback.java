@@ -26,11 +26,11 @@ class HomeDataCallback implements ResultListener {
     public void onSuccess(ApiResponse response) {
         try {
             if (response.getString("status").equals("OK")) {
-                ArrayList<ApiResponse> jarr = response.getChild("promotionTypeList").asList();
-                List<PromotionType> promotionTypes = PromotionType.promotionTypeParse(jarr);
+                ArrayList<ApiResponse> promotionTypeArr = response.getChild("promotionTypeList").asList();
+                List<PromotionType> promotionTypes = PromotionType.promotionTypeParse(promotionTypeArr);
                 fragment.bindPromotionImages(promotionTypes);
-                ArrayList<ApiResponse> jarr2 = response.getChild("homeAdvertisementList").asList();
-                AdvertList advertList = AdvertList.advertParse(jarr2);
+                ArrayList<ApiResponse> advertArr = response.getChild("homeAdvertisementList").asList();
+                AdvertList advertList = AdvertList.advertParse(advertArr);
                 List<AdvertList.Advert> advertlist = advertList.getAdvertlist();
                 // Cleared before refilling, so a response with no adverts leaves the list empty
                 // rather than stale.
@@ -42,11 +42,11 @@ class HomeDataCallback implements ResultListener {
                     }
                 }
                 fragment.saleListAdapter.notifyDataSetChanged();
-                ArrayList<ApiResponse> jarr3 = response.getChild("hotOfferList").asList();
+                ArrayList<ApiResponse> offerArr = response.getChild("hotOfferList").asList();
                 // Offers are cleared before the new list is parsed, so a parse that throws leaves
                 // the grid data empty.
                 fragment.offers.clear();
-                List<Offer> offers = Offer.offerListParse(jarr3);
+                List<Offer> offers = Offer.offerListParse(offerArr);
                 fragment.offers.addAll(offers);
                 fragment.saleGridAdapter.notifyDataSetChanged();
             } else {

@@ -14,6 +14,6 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // A pull on the home scroll view starts HomeRefreshTask, which reloads after a fixed delay.
-        new HomeRefreshTask(fragment).execute(new Void[0]);
+        new HomeRefreshTask(fragment).execute();
     }
 }

@@ -42,9 +42,9 @@ class SearchResultCallback implements ResultListener {
                     UIHelper.ToastMessage(activity, "数据解析失败");
                 }
             } else if (refreshAction.equals("onPullUp")) {
-                ArrayList<ApiResponse> jarr2 = response.getChild("list").asList();
+                ArrayList<ApiResponse> jarr = response.getChild("list").asList();
                 try {
-                    List<Offer> offers = Offer.offerListParse(jarr2);
+                    List<Offer> offers = Offer.offerListParse(jarr);
                     // An empty page appends nothing, and offerPage is not stepped back.
                     if ((offers != null) && (offers.size() > 0)) {
                         activity.offers.addAll(offers);
