@@ -32,6 +32,7 @@ import cn.jpush.im.android.api.model.Message;
 
 import com.rallalia.bln.R;
 import com.rallalia.bln.common.TimeFormatter;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
@@ -173,7 +174,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
         String path = content.getLocalThumbnailPath();
         holder.contentView.setVisibility(View.VISIBLE);
         if (new File(path).exists()) {
-            com.a.a.ah.a(context).a(new File(path)).a(holder.contentView);
+            Picasso.with(context).load(new File(path)).into(holder.contentView);
         } else {
             content.downloadThumbnailImage(msg, new ImageDownloadCallback(this, path, holder));
         }

@@ -3,6 +3,7 @@ package com.rallalia.bln.adapter;
 import cn.jpush.im.api.BasicCallback;
 
 import com.rallalia.bln.common.ErrorHandler;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -25,7 +26,7 @@ class ImageDownloadCallback extends BasicCallback {
             ErrorHandler.handleError(outer.context, responseCode, false);
         }
 
-        com.a.a.ah.a(outer.context).a(new File(filePath)).a(holder.contentView);
+        Picasso.with(outer.context).load(new File(filePath)).into(holder.contentView);
         outer.notifyDataSetChanged();
     }
 }
