@@ -17,7 +17,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
-import com.rallalia.bln.adapter.ChooseAdapter2;
+import com.rallalia.bln.adapter.AddressChooseAdapter;
 import com.rallalia.bln.bean.Community;
 import com.rallalia.bln.common.ApiCalls;
 import com.rallalia.bln.ui.HomeFragment;
@@ -55,8 +55,8 @@ public class AddressChooserActivity extends BaseActivity {
     
     private LinearLayout noDataLayout;
     private TextView noDataText;
-    ChooseAdapter2 communityAdapter;
-    private ChooseAdapter2 countyAdapter;
+    AddressChooseAdapter communityAdapter;
+    private AddressChooseAdapter countyAdapter;
 
 	
 	RegionChangeListener regionChangeListener;
@@ -144,7 +144,7 @@ public class AddressChooserActivity extends BaseActivity {
     		}
     	}    	
         
-        countyAdapter = new ChooseAdapter2(context, countyNames, R.drawable.choose_item_selected, 
+        countyAdapter = new AddressChooseAdapter(context, countyNames, R.drawable.choose_item_selected, 
         		R.drawable.choose_eara_item_selector, false, this.communities);
         countyAdapter.setTextSize(16);
         countyAdapter.updateSelection(countyIndex);
@@ -155,7 +155,7 @@ public class AddressChooserActivity extends BaseActivity {
         if (countyIndex < communitiesByCounty.size()) {
         	communityNames.addAll(communitiesByCounty.get(countyIndex));
         }
-        communityAdapter = new ChooseAdapter2(context, communityNames, R.drawable.choose_item_right, 
+        communityAdapter = new AddressChooseAdapter(context, communityNames, R.drawable.choose_item_right, 
         				R.drawable.choose_plate_item_selector, true, this.communities);
         communityAdapter.setTextSize(14);
         communityAdapter.updateSelection(communityIndex);

@@ -20,7 +20,7 @@ import java.util.List;
  * 只提供Radio效果，并未提供Checkbox效果，如有需要用到Checkbox效果，请更改代码
  *
  */
-public class ChooseAdapter2 extends ArrayAdapter<String> {
+public class AddressChooseAdapter extends ArrayAdapter<String> {
 	/**
 	 * 文字表字号
 	 */
@@ -44,7 +44,7 @@ public class ChooseAdapter2 extends ArrayAdapter<String> {
 	private int uncheckedBackgroundRes;
 
 	/**
-	 * -1 means nothing is selected. ChooseItemClickListener2 writes this field directly, so it is
+	 * -1 means nothing is selected. AddressChooseItemClickListener writes this field directly, so it is
 	 * package-visible.
 	 */
 	int selectedPosition = -1;
@@ -77,7 +77,7 @@ public class ChooseAdapter2 extends ArrayAdapter<String> {
 	 * @param checkedBackgroundRes 选中后的背景图标
 	 * @param uncheckedBackgroundRes 未选中选项的背景
 	 */
-	public ChooseAdapter2(Context context, List<String> itemList,
+	public AddressChooseAdapter(Context context, List<String> itemList,
 			int checkedBackgroundRes, 
 			int uncheckedBackgroundRes,
 			boolean showCommunity,
@@ -100,7 +100,7 @@ public class ChooseAdapter2 extends ArrayAdapter<String> {
 	}
 	
 	private void initClickListener() {
-		itemClickListener =new ChooseItemClickListener2(this);
+		itemClickListener =new AddressChooseItemClickListener(this);
 	}
 
 	/**

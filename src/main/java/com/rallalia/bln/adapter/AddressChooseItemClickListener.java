@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.rallalia.bln.R;
 
-class ChooseItemClickListener2 implements View.OnClickListener {
-	final ChooseAdapter2 adapter;
+class AddressChooseItemClickListener implements View.OnClickListener {
+	final AddressChooseAdapter adapter;
 
-	ChooseItemClickListener2(ChooseAdapter2 adapter) {
+	AddressChooseItemClickListener(AddressChooseAdapter adapter) {
 		this.adapter = adapter;
 	}
 
