@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
-import com.rallalia.bln.adapter.HouseOrderAdapter2;
+import com.rallalia.bln.adapter.HouseOrderOfferAdapter;
 import com.rallalia.bln.common.ApiCalls;
 import com.rallalia.bln.common.FormatUtils;
 import com.rallalia.bln.common.UIHelper;
@@ -92,7 +92,7 @@ public class HouseOrderDetailActivity extends BaseActivity {
 	@ViewInject(R.id.house_order_detail_cancel_btn)
 	Button cancelBtn;
 	
-	HouseOrderAdapter2 orderAdapter;
+	HouseOrderOfferAdapter orderAdapter;
 	
 	int orderId = 0;
 	private int position = 0;

@@ -3,7 +3,7 @@ package com.rallalia.bln.ui.house;
 import android.view.View;
 
 import com.rallalia.bln.R;
-import com.rallalia.bln.adapter.HouseOrderAdapter2;
+import com.rallalia.bln.adapter.HouseOrderOfferAdapter;
 import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.FormatUtils;
 import com.rallalia.bln.common.ImageOptions2;
@@ -99,7 +99,7 @@ class HouseOrderDetailDataCallback implements ResultListener
 				String totalPrice = (new BigDecimal(finalPrice).multiply(new BigDecimal(number))).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 				activity.items.add(service3 + ";" + finalPrice + "" + number + ";" + totalPrice);
 			}
-			activity.orderAdapter = new HouseOrderAdapter2(activity, (ArrayList<String>)activity.items);
+			activity.orderAdapter = new HouseOrderOfferAdapter(activity, (ArrayList<String>)activity.items);
 			activity.serviceGrid.setAdapter(activity.orderAdapter);
 			BigDecimal couponSum = new BigDecimal(0);
 			BigDecimal paySum = new BigDecimal(0);

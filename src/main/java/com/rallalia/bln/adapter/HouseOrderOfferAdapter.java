@@ -11,11 +11,11 @@ import com.rallalia.bln.R;
 
 import java.util.ArrayList;
 
-public class HouseOrderAdapter2 extends BaseAdapter {
+public class HouseOrderOfferAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList<String> items;
-	public HouseOrderAdapter2(Context context, ArrayList<String> items) {
+	public HouseOrderOfferAdapter(Context context, ArrayList<String> items) {
 		this.context = context;
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
