@@ -50,7 +50,7 @@ public class AdvertAdapter extends PagerAdapter {
 		ImageView banner = holder.getBanner();
 		x.image().bind(banner, advert.getImg_path(), imageOptions);
 		banner.setTag(advert);
-		banner.setOnClickListener(new AdvertClickListener3(this));
+		banner.setOnClickListener(new ProductAdvertClickListener(this));
 		container.addView(itemView);
 		return itemView;
 	}

@@ -23,7 +23,7 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
-import com.rallalia.bln.adapter.AdvertAdapter3;
+import com.rallalia.bln.adapter.SaleAdvertAdapter;
 import com.rallalia.bln.adapter.AdvertPagerAdapter;
 import com.rallalia.bln.adapter.HomeGridAdapter;
 import com.rallalia.bln.adapter.OfferAdapter;
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment {
     private NoScrollGridView saleGrid;
     private NoScrollListView saleList;
 
-    AdvertAdapter3 saleListAdapter;
+    SaleAdvertAdapter saleListAdapter;
 
     OfferAdapter saleGridAdapter;
 
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     final void setupSaleList() {
-        saleListAdapter = new AdvertAdapter3(getActivity(), R.layout.home_salelist_item, promotionAdverts);
+        saleListAdapter = new SaleAdvertAdapter(getActivity(), R.layout.home_salelist_item, promotionAdverts);
         saleList.setAdapter(saleListAdapter);
         saleList.setOnItemClickListener(new AdvertClickListener(this));
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
-import com.rallalia.bln.adapter.AdvertAdapter2;
+import com.rallalia.bln.adapter.SignAdvertAdapter;
 import com.rallalia.bln.bean.AdvertList;
 import com.rallalia.bln.common.ApiCalls;
 import com.rallalia.bln.ui.base.BaseActivity;
@@ -44,7 +44,7 @@ public class SignActivity extends BaseActivity {
 	GridView advGrid;
 
 	List<AdvertList.Advert> advertList = new ArrayList<AdvertList.Advert>();
-	AdvertAdapter2 signAdapter;
+	SignAdvertAdapter signAdapter;
 	private AppContext appContext;
 
 	@Event(R.id.sign_btn)

@@ -3,7 +3,7 @@ package com.rallalia.bln.ui.common;
 import android.widget.Toast;
 
 import com.rallalia.bln.ApiException;
-import com.rallalia.bln.adapter.AdvertAdapter2;
+import com.rallalia.bln.adapter.SignAdvertAdapter;
 import com.rallalia.bln.bean.AdvertList;
 import com.rallalia.bln.common.ApiResponse;
 
@@ -47,7 +47,7 @@ class SignAdvertCallback implements CommonCallback<String> {
                     activity.advertList.add(advert);
                 }
                 // The cast requires advertList to be an ArrayList at run time.
-                activity.signAdapter = new AdvertAdapter2(activity,
+                activity.signAdapter = new SignAdvertAdapter(activity,
                         (ArrayList<AdvertList.Advert>) activity.advertList);
                 activity.advGrid
                         .setAdapter(activity.signAdapter);

@@ -7,10 +7,10 @@ import com.rallalia.bln.R;
 import com.rallalia.bln.bean.AdvertList;
 import com.rallalia.bln.common.UIHelper;
 
-class AdvertClickListener3 implements View.OnClickListener {
+class ProductAdvertClickListener implements View.OnClickListener {
 	final AdvertAdapter adapter;
 
-	AdvertClickListener3(AdvertAdapter adapter) {
+	ProductAdvertClickListener(AdvertAdapter adapter) {
 		this.adapter = adapter;
 	}
 

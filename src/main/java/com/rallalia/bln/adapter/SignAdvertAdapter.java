@@ -19,13 +19,13 @@ import org.xutils.x;
 /**
  * Shows one image per advert. Clicks read the advert stored in the image's tag.
  */
-public class AdvertAdapter2 extends BaseAdapter {
+public class SignAdvertAdapter extends BaseAdapter {
     Context context;
     private LayoutInflater inflater;
     private ArrayList<AdvertList.Advert> adverts;
 
 
-    public AdvertAdapter2(Context context, ArrayList<AdvertList.Advert> adverts) {
+    public SignAdvertAdapter(Context context, ArrayList<AdvertList.Advert> adverts) {
         super();
         this.context = context;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -57,7 +57,7 @@ public class AdvertAdapter2 extends BaseAdapter {
         x.image().bind(img, adverts.get(position).getImg_path(), imageOptions);
         // The click listener reads the advert back from this tag.
         img.setTag(adverts.get(position));
-        img.setOnClickListener(new AdvertClickListener2(this));
+        img.setOnClickListener(new SignAdvertClickListener(this));
         return v;
     }
 }

@@ -21,7 +21,7 @@ import org.xutils.x;
 /**
  * List of advert banners; each row shows only the advert's image.
  */
-public class AdvertAdapter3 extends BaseAdapter {
+public class SaleAdvertAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater = null;
@@ -38,7 +38,7 @@ public class AdvertAdapter3 extends BaseAdapter {
 			setImageScaleType(ImageView.ScaleType.FIT_XY).
 			build();
 
-	public AdvertAdapter3(Context context, int layoutId, List<AdvertList.Advert> adverts) {
+	public SaleAdvertAdapter(Context context, int layoutId, List<AdvertList.Advert> adverts) {
 		this.context= context;
 		this.inflater = LayoutInflater.from(context);
 		this.layoutId = layoutId;

@@ -11,10 +11,10 @@ import com.rallalia.bln.common.UIHelper;
  * Opens an advert by its url type. "10005-20" starts an activity, "10005-10" opens a web view, and
  * any other type does nothing.
  */
-class AdvertClickListener2 implements View.OnClickListener {
-    final AdvertAdapter2 adapter;
+class SignAdvertClickListener implements View.OnClickListener {
+    final SignAdvertAdapter adapter;
 
-    AdvertClickListener2(AdvertAdapter2 adapter) {
+    SignAdvertClickListener(SignAdvertAdapter adapter) {
         this.adapter = adapter;
     }
 
