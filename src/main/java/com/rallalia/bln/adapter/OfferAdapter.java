@@ -72,14 +72,14 @@ public class OfferAdapter extends BaseAdapter {
 		}
 		final Offer offer = offers.get(position);
 
-		ImageView imageView = (ImageView) ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_imageview);
-		TextView offerName = (TextView) ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_name);
-		TextView realPrice = (TextView) ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_price);
-		LinearLayout saleLayout = (LinearLayout) ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_sale_price_layout);
-		TextView salePrice = (TextView) ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_sale_price);
-		ImageView addImage = (ImageView) ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_image_add);
-		ImageView subImage = (ImageView) ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_image_sub);
-		TextView countText = (TextView) ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_buycounts);
+		ImageView imageView = ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_imageview);
+		TextView offerName = ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_name);
+		TextView realPrice = ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_price);
+		LinearLayout saleLayout = ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_sale_price_layout);
+		TextView salePrice = ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_sale_price);
+		ImageView addImage = ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_image_add);
+		ImageView subImage = ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_image_sub);
+		TextView countText = ViewHolder.findViewCached(convertView, R.id.home_sale_grid_item_buycounts);
 
 		x.image().bind(imageView,offer.getImgPath(), imageOptions);
 		offerName.setText(offer.getOfferName());

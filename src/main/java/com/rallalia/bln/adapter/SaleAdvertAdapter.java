@@ -70,7 +70,7 @@ public class SaleAdvertAdapter extends BaseAdapter {
 		}
 		final AdvertList.Advert advert = adverts.get(position);
 
-		ImageView advertImage = (ImageView) ViewHolder.findViewCached(convertView, R.id.home_sale_list_item_imageview);
+		ImageView advertImage = ViewHolder.findViewCached(convertView, R.id.home_sale_list_item_imageview);
 
 		x.image().bind(advertImage, advert.getImg_path(),imageOptions);
 		return convertView;

@@ -76,14 +76,14 @@ public class ServiceTypeNumberAdapter extends ArrayAdapter {
            convertView = inflater.inflate(layoutRes, null);
         }
         HouseServiceType item = this.types.get(position);
-        ImageView img = (ImageView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_img);
-        TextView name = (TextView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_name);
-        TextView price = (TextView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_price);
-        TextView unit = (TextView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_unit);
-        TextView num = (TextView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_num);
-        TextView numUnit = (TextView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_num_unit);
-        ImageView subBtn = (ImageView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_sub_btn);
-        ImageView addBtn = (ImageView) ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_add_btn);
+        ImageView img = ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_img);
+        TextView name = ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_name);
+        TextView price = ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_price);
+        TextView unit = ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_unit);
+        TextView num = ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_num);
+        TextView numUnit = ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_num_unit);
+        ImageView subBtn = ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_sub_btn);
+        ImageView addBtn = ViewHolder.findViewCached(convertView, R.id.house_service_type_number_list_item_add_btn);
         subBtn.setOnClickListener(new SubtractClickListener(num, item, selectedNums));
         addBtn.setOnClickListener(new AddClickListener(num, item, selectedNums));
         if(selectedNums != null && selectedNums.containsKey(item.getId())) {

@@ -98,18 +98,18 @@ public class ShoppingCartAdapter extends ArrayAdapter {
                 removedFlags.put(i, 0);
             initialized = true;
         }
-        RelativeLayout rows = (RelativeLayout) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_rows);
-        ImageView image = (ImageView) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image);
-        TextView text1 = (TextView) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_text1);
-        CheckBox check = (CheckBox) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_check);
-        RelativeLayout right_info = (RelativeLayout) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_right);
-        TextView time_text = (TextView) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_time);
-        ImageView yhq_image = (ImageView) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_yhq);
-        ImageView cuxiao_image = (ImageView) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_cuxiao);
-        TextView box_price = (TextView) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_price);
-        ImageView add = (ImageView) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_add);
-        ImageView sub = (ImageView) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_sub);
-        final TextView buycounts = (TextView) ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_buycounts);
+        RelativeLayout rows = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_rows);
+        ImageView image = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image);
+        TextView text1 = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_text1);
+        CheckBox check = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_check);
+        RelativeLayout right_info = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_right);
+        TextView time_text = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_time);
+        ImageView yhq_image = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_yhq);
+        ImageView cuxiao_image = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_cuxiao);
+        TextView box_price = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_price);
+        ImageView add = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_add);
+        ImageView sub = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_sub);
+        final TextView buycounts = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_buycounts);
 
         final ShoppingCart ri = cartList.get(position);
         text1.setText(ri.getGoodsName());
