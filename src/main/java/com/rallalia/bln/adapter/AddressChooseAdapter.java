@@ -90,7 +90,7 @@ public class AddressChooseAdapter extends ArrayAdapter<String> {
 		this.itemList = itemList;
 		
 		// Loaded once and shared by every checked row.
-		this.checkedBackground = this.context.getResources().getDrawable(checkedBackgroundRes);;
+		this.checkedBackground = this.context.getResources().getDrawable(checkedBackgroundRes);
 		this.uncheckedBackgroundRes = uncheckedBackgroundRes;
 		
 		this.showCommunity = showCommunity;

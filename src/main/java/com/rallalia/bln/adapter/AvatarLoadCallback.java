@@ -10,6 +10,6 @@ class AvatarLoadCallback implements com.rallalia.bln.common.AvatarLoadListener {
     @Override
     public void onAvatarReady(int id) {
         // Posts the list refresh to the UI thread. The avatar id is not used.
-        msgListAdapter.activity.runOnUiThread(new AvatarLoadRunnable(AvatarLoadCallback.this));
+        msgListAdapter.activity.runOnUiThread(new AvatarLoadRunnable(this));
     }
 }

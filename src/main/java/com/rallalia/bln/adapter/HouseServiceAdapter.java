@@ -103,7 +103,7 @@ public class HouseServiceAdapter extends ArrayAdapter {
 
 		if (convertView == null) {
 			convertView = inflater.inflate(layoutRes, null);
-			holder = new HouseServiceViewHolder(HouseServiceAdapter.this);
+			holder = new HouseServiceViewHolder(this);
 			holder.layout = (LinearLayout) convertView.findViewById(R.id.house_service_type_unnumber_list_item_layout);
 			holder.image = (ImageView) convertView.findViewById(R.id.house_service_type_unnumber_list_item_img);
 			holder.name = (TextView) convertView.findViewById(R.id.house_service_type_unnumber_list_item_name);

@@ -70,7 +70,7 @@ public class MsgCenterNoticeAdapter extends ArrayAdapter {
         if (convertView == null) {
             // It is inflated without a parent, so the root's layout_ attributes are not applied.
             convertView = this.inflater.inflate(layoutRes, null);
-            holder = new MsgCenterNoticeViewHolder(MsgCenterNoticeAdapter.this);
+            holder = new MsgCenterNoticeViewHolder(this);
             holder.timeText = (TextView) convertView.findViewById(R.id.msg_center_notice_list_item_time_text);
             holder.titleText = (TextView) convertView.findViewById(R.id.msg_center_notice_list_item_title_text);
             holder.contentText = (TextView) convertView.findViewById(R.id.msg_center_notice_list_item_content_text);

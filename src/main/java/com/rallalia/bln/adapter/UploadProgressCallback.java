@@ -15,6 +15,6 @@ class UploadProgressCallback extends ProgressUpdateCallback {
     public void onProgressUpdate(final double progress) {
         // The text update is posted to the UI thread because progress may be reported from another
         // thread.
-        outer.activity.runOnUiThread(new UploadProgressRunnable(UploadProgressCallback.this, holder, progress));
+        outer.activity.runOnUiThread(new UploadProgressRunnable(this, holder, progress));
     }
 }
