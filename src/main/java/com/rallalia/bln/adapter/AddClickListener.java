@@ -19,7 +19,7 @@ class AddClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         int number = Integer.parseInt(this.numView.getText().toString().trim());
         this.numView.setText(number + 1 + "");
         this.type.setNum(number + 1);

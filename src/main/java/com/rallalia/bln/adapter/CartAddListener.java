@@ -30,7 +30,7 @@ class CartAddListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Shown again in case the row's controls had been hidden.
         subImage.setVisibility(View.VISIBLE);
         countView.setVisibility(View.VISIBLE);

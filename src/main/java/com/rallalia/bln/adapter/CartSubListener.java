@@ -33,7 +33,7 @@ class CartSubListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // count is the value before the decrement, so 1 means this click empties the row.
         int count = Integer.parseInt(countView.getText().toString());
         countView.setText(String.valueOf(count - 1));

@@ -19,7 +19,7 @@ class SubtractClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         int number = Integer.parseInt(this.numView.getText().toString().trim());
         if (number > 0)
             number--;
