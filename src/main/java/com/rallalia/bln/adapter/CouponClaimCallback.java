@@ -39,7 +39,7 @@ class CouponClaimCallback implements ResultListener {
             BigDecimal total = new BigDecimal(couponInfo.getAmount());
             // Remaining percent, e.g. amount 10 and havingAmount 3 give (10 - 4) / 10 = 0.60,
             // shown as 60. An amount of 0 throws ArithmeticException.
-            int percent = total.subtract(claimed).divide(total, 2, 5).multiply(new BigDecimal(100)).setScale(0, 4).intValue();
+            int percent = total.subtract(claimed).divide(total, 2, BigDecimal.ROUND_HALF_DOWN).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
             progressBar.setProgress(percent);
         } else {
             String message = response.getString("message");

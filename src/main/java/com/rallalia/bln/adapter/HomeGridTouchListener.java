@@ -31,7 +31,7 @@ class HomeGridTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			adapter.setItemBackground(background, 1, idx);
 			HomeItem item = adapter.items.get(idx);
-			adapter.items.get(idx).onClick(item.getPara());
+			item.onClick(item.getPara());
 			break;
 		case MotionEvent.ACTION_DOWN:
 			adapter.setItemBackground(background, 2, -1);
