@@ -49,16 +49,16 @@ class CartAddListener implements View.OnClickListener {
         ck.setSelectState(true);
         adapter.app.setCartItemSelected(ck, true);
         // Same rule as the checkbox: check-all is true only when no unflagged row is unselected.
-        boolean oValue = false;
+        boolean anyUnselected = false;
         for (int i = 0; i < adapter.cartList.size(); i++) {
             ShoppingCart c = adapter.cartList.get(i);
             if (adapter.removedFlags.get(i) != 1 && (c.getSelectState() == null || c.getSelectState() == false)) {
-                oValue = true;
+                anyUnselected = true;
                 break;
             }
         }
 
-        if (oValue == true)
+        if (anyUnselected == true)
             adapter.broadcastCheckAll(false);
         else
             adapter.broadcastCheckAll(true);

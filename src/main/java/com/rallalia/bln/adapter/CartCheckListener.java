@@ -35,19 +35,19 @@ class CartCheckListener implements View.OnClickListener {
             adapter.app.setCartItemSelected(ck, false);
         }
 
-        // oValue turns true if any row not flagged as removed is unselected (null counts as
+        // anyUnselected turns true if any row not flagged as removed is unselected (null counts as
         // unselected). Example: [true, false (removed), true] sends check-all true.
-        boolean oValue = false;
+        boolean anyUnselected = false;
         for (int i = 0; i < adapter.cartList.size(); i++) {
             ShoppingCart c = adapter.cartList.get(i);
             if (adapter.removedFlags.get(i) != 1 &&
                     (c.getSelectState() == null || c.getSelectState() == false)) {
-                oValue = true;
+                anyUnselected = true;
                 break;
             }
         }
 
-        if (oValue == true) {
+        if (anyUnselected == true) {
             Intent intentBc = new Intent("com.rallalia.bln.cleint.checkallbc");
             intentBc.putExtra("state", false);
             intentBc.putExtra("viewTag", "check");

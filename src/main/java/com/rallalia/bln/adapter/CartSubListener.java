@@ -59,14 +59,14 @@ class CartSubListener implements View.OnClickListener {
             // allRemoved stays true only when every row is flagged. Check-all is then cleared,
             // e.g. with one row at count 1 the broadcast carries false.
             boolean allRemoved = true;
-            boolean oValue = false;
+            boolean anyUnselected = false;
             for (int i = 0; i < adapter.cartList.size(); i++) {
                 ShoppingCart c = adapter.cartList.get(i);
                 if (adapter.removedFlags.get(i) == 1)
                     continue;
                 allRemoved = false;
                 if (c.getSelectState() == null || c.getSelectState() == false) {
-                    oValue = true;
+                    anyUnselected = true;
                     break;
                 }
             }
@@ -76,7 +76,7 @@ class CartSubListener implements View.OnClickListener {
                 return;
             }
 
-            if (oValue == true)
+            if (anyUnselected == true)
                 adapter.broadcastCheckAll(false);
             else
                 adapter.broadcastCheckAll(true);
@@ -92,17 +92,17 @@ class CartSubListener implements View.OnClickListener {
             adapter.app.setCartItemSelected(ck, true);
 
             // Same check-all rule as the add path, skipping flagged rows.
-            boolean oValue = false;
+            boolean anyUnselected = false;
             for (int i = 0; i < adapter.cartList.size(); i++) {
                 ShoppingCart c = adapter.cartList.get(i);
                 if (adapter.removedFlags.get(i) != 1 &&
                         (c.getSelectState() == null || c.getSelectState() == false)) {
-                    oValue = true;
+                    anyUnselected = true;
                     break;
                 }
             }
 
-            if (oValue == true)
+            if (anyUnselected == true)
                 adapter.broadcastCheckAll(false);
             else
                 adapter.broadcastCheckAll(true);
