@@ -28,16 +28,16 @@ public class HomeGridAdapter extends BaseAdapter {
 
 	private Context context;
 
-	public HomeGridAdapter(Context _context, ArrayList<HomeItem> _items, Activity activity) {
-		this.context = _context;
-		this.items = _items;
+	public HomeGridAdapter(Context context, ArrayList<HomeItem> items, Activity activity) {
+		this.context = context;
+		this.items = items;
 	}
 
 	/**
-	 * idx is not used. aa must be 0 to 2 to index bgColors.
+	 * idx is not used. colorIndex must be 0 to 2 to index bgColors.
 	 */
-	final void setItemBackground(RelativeLayout bg, int aa, int idx) {
-		bg.setBackgroundColor(bgColors[aa]);
+	final void setItemBackground(RelativeLayout bg, int colorIndex, int idx) {
+		bg.setBackgroundColor(bgColors[colorIndex]);
 	}
 
 	/**
