@@ -39,10 +39,10 @@ public class HouseOrderOfferAdapter extends BaseAdapter {
 		TextView numView = (TextView) item.findViewById(R.id.house_order_offer_list_item_num);
 		TextView amountView = (TextView) item.findViewById(R.id.house_order_offer_list_item_amount);
 		// Each entry holds "name;num;amount"
-		String temp[] = items.get(position).split(";");
-		nameView.setText(temp[0]);
-		numView.setText(temp[1]);
-		amountView.setText(temp[2]);
+		String parts[] = items.get(position).split(";");
+		nameView.setText(parts[0]);
+		numView.setText(parts[1]);
+		amountView.setText(parts[2]);
 		return item;
 	}
 

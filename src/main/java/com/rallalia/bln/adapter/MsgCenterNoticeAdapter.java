@@ -79,12 +79,12 @@ public class MsgCenterNoticeAdapter extends ArrayAdapter {
             holder = (MsgCenterNoticeViewHolder) convertView.getTag();
         }
 
-        final MsgCenterNotice e = notices.get(position);
+        final MsgCenterNotice notice = notices.get(position);
 
         /* 通知时间、标题、内容 */
-        holder.timeText.setText(e.getPushTime());
-        holder.titleText.setText(e.getPushTitle());
-        holder.contentText.setText(e.getPushContent());
+        holder.timeText.setText(notice.getPushTime());
+        holder.titleText.setText(notice.getPushTitle());
+        holder.contentText.setText(notice.getPushContent());
         return convertView;
     }
 

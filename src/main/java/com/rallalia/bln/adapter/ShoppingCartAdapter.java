@@ -100,7 +100,7 @@ public class ShoppingCartAdapter extends ArrayAdapter {
         }
         RelativeLayout rows = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_rows);
         ImageView image = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image);
-        TextView text1 = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_text1);
+        TextView nameText = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_text1);
         CheckBox check = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_check);
         RelativeLayout right_info = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_right);
         TextView time_text = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_time);
@@ -111,52 +111,52 @@ public class ShoppingCartAdapter extends ArrayAdapter {
         ImageView sub = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_sub);
         final TextView buycounts = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_buycounts);
 
-        final ShoppingCart ri = cartList.get(position);
-        text1.setText(ri.getGoodsName());
+        final ShoppingCart cart = cartList.get(position);
+        nameText.setText(cart.getGoodsName());
         // Shows the discount price with a yuan sign in front.
-        box_price.setText("¥" + FormatUtils.formatDecimal(ri.getDiscount_price()));
+        box_price.setText("¥" + FormatUtils.formatDecimal(cart.getDiscount_price()));
 
         // Falls back to bln_logo when the image fails to load.
         ImageOptions imageOptions = new ImageOptions.Builder()
                 .setFailureDrawableId(R.drawable.bln_logo)
                 .build();
 
-        x.image().bind(image, ri.getGoodsImage(), imageOptions);
+        x.image().bind(image, cart.getGoodsImage(), imageOptions);
 
         // An empty display time hides the label instead of showing blank text.
-        if (FormatUtils.isEmpty(ri.getTimedisplay()))
+        if (FormatUtils.isEmpty(cart.getTimedisplay()))
             time_text.setVisibility(View.GONE);
         else {
-            time_text.setText(ri.getTimedisplay());
+            time_text.setText(cart.getTimedisplay());
             time_text.setVisibility(View.VISIBLE);
         }
         // Only the value 1 shows the coupon icon. Any other value hides it.
-        if (ri.getIsUseCoupon() == 1)
+        if (cart.getIsUseCoupon() == 1)
             yhq_image.setVisibility(View.VISIBLE);
         else
             yhq_image.setVisibility(View.GONE);
         // Only the value 1 shows the promotion icon.
-        if (ri.getIsUseProm() == 1)
+        if (cart.getIsUseProm() == 1)
             cuxiao_image.setVisibility(View.VISIBLE);
         else
             cuxiao_image.setVisibility(View.GONE);
 
         // A null select state counts as unchecked.
-        if (ri.getSelectState() != null && ri.getSelectState() == true)
+        if (cart.getSelectState() != null && cart.getSelectState() == true)
             check.setChecked(true);
         else
             check.setChecked(false);
 
         // Listeners are rebuilt on every bind so they hold this row's item and position, not those
         // of the view's earlier row.
-        right_info.setOnClickListener(new ShoppingCartItemClickListener(this, ri));
+        right_info.setOnClickListener(new ShoppingCartItemClickListener(this, cart));
 
         check.setOnClickListener(new CartCheckListener(this, check, position));
 
         // The add and sub listeners parse and rewrite this text, so it must stay a plain integer.
-        buycounts.setText(String.valueOf(ri.getGoodsCounts()));
-        add.setOnClickListener(new CartAddListener(this, sub, buycounts, check, ri, position));
-        sub.setOnClickListener(new CartSubListener(this, buycounts, ri, sub, rows, check, position));
+        buycounts.setText(String.valueOf(cart.getGoodsCounts()));
+        add.setOnClickListener(new CartAddListener(this, sub, buycounts, check, cart, position));
+        sub.setOnClickListener(new CartSubListener(this, buycounts, cart, sub, rows, check, position));
         return convertView;
     }
 
