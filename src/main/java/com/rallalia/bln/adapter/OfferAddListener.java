@@ -12,14 +12,14 @@ import com.rallalia.bln.bean.Offer;
  * image's drawable and window position to the owner.
  */
 class OfferAddListener implements View.OnClickListener {
-    final CartOfferHandler owner;
+    final SearchOfferAdapter owner;
 
     private final ImageView image;
     private final Offer offer;
     private final ImageView badge;
     private final TextView countView;
 
-    OfferAddListener(CartOfferHandler owner, ImageView image, Offer offer, ImageView badge, TextView countView) {
+    OfferAddListener(SearchOfferAdapter owner, ImageView image, Offer offer, ImageView badge, TextView countView) {
         this.owner = owner;
         this.image = image;
         this.offer = offer;

@@ -10,13 +10,13 @@ import com.rallalia.bln.bean.Offer;
  * Click handler that removes one unit of an offer.
  */
 class OfferRemoveListener implements View.OnClickListener {
-    final CartOfferHandler owner;
+    final SearchOfferAdapter owner;
 
     private final ImageView image;
     private final Offer offer;
     private final TextView countView;
 
-    OfferRemoveListener(CartOfferHandler owner, ImageView image, Offer offer, TextView countView) {
+    OfferRemoveListener(SearchOfferAdapter owner, ImageView image, Offer offer, TextView countView) {
         this.owner = owner;
         this.image = image;
         this.offer = offer;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
-import com.rallalia.bln.adapter.CartOfferHandler;
+import com.rallalia.bln.adapter.SearchOfferAdapter;
 import com.rallalia.bln.adapter.ProductTypeAdapter;
 import com.rallalia.bln.adapter.PromotionAdapter;
 import com.rallalia.bln.bean.Offer;
@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActivity {
     PullToRefreshListView offerList;
 
     // 数据适配
-    CartOfferHandler offerAdapter;
+    SearchOfferAdapter offerAdapter;
 
     // 底部购物车布局
     @ViewInject(R.id.search_foot_shoppingcart)
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity {
 
         reloadOffers(searchMode);
 
-        offerAdapter = new CartOfferHandler(this, R.layout.activity_search_list_item, offers);
+        offerAdapter = new SearchOfferAdapter(this, R.layout.activity_search_list_item, offers);
         offerList.setAdapter(offerAdapter);
 
         offerList.setOnRefreshListener(new SearchRefreshListener(this));

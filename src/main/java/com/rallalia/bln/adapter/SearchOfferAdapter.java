@@ -23,7 +23,7 @@ import org.xutils.x;
 /**
  * Search result rows with add and minus buttons; the count shown is this offer's count in the cart.
  */
-public class CartOfferHandler extends BaseAdapter {
+public class SearchOfferAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private int layoutRes;
@@ -37,7 +37,7 @@ public class CartOfferHandler extends BaseAdapter {
 			setImageScaleType(ImageView.ScaleType.FIT_CENTER).
 			build();
 
-	public CartOfferHandler(Context context, int layoutRes, List<Offer> offers) {
+	public SearchOfferAdapter(Context context, int layoutRes, List<Offer> offers) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.layoutRes = layoutRes;
