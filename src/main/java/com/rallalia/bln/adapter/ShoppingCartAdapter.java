@@ -102,19 +102,19 @@ public class ShoppingCartAdapter extends ArrayAdapter {
         ImageView image = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image);
         TextView nameText = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_text1);
         CheckBox check = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_check);
-        RelativeLayout right_info = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_right);
-        TextView time_text = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_time);
-        ImageView yhq_image = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_yhq);
-        ImageView cuxiao_image = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_cuxiao);
-        TextView box_price = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_price);
+        RelativeLayout infoLayout = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_right);
+        TextView timeText = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_time);
+        ImageView couponIcon = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_yhq);
+        ImageView promoIcon = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_cuxiao);
+        TextView priceText = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_price);
         ImageView add = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_add);
         ImageView sub = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_image_sub);
-        final TextView buycounts = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_buycounts);
+        final TextView countText = ViewHolder.findViewCached(convertView, R.id.shoppingcart_list_item_buycounts);
 
         final ShoppingCart cart = cartList.get(position);
         nameText.setText(cart.getGoodsName());
         // Shows the discount price with a yuan sign in front.
-        box_price.setText("¥" + FormatUtils.formatDecimal(cart.getDiscount_price()));
+        priceText.setText("¥" + FormatUtils.formatDecimal(cart.getDiscount_price()));
 
         // Falls back to bln_logo when the image fails to load.
         ImageOptions imageOptions = new ImageOptions.Builder()
@@ -125,21 +125,21 @@ public class ShoppingCartAdapter extends ArrayAdapter {
 
         // An empty display time hides the label instead of showing blank text.
         if (FormatUtils.isEmpty(cart.getTimedisplay()))
-            time_text.setVisibility(View.GONE);
+            timeText.setVisibility(View.GONE);
         else {
-            time_text.setText(cart.getTimedisplay());
-            time_text.setVisibility(View.VISIBLE);
+            timeText.setText(cart.getTimedisplay());
+            timeText.setVisibility(View.VISIBLE);
         }
         // Only the value 1 shows the coupon icon. Any other value hides it.
         if (cart.getIsUseCoupon() == 1)
-            yhq_image.setVisibility(View.VISIBLE);
+            couponIcon.setVisibility(View.VISIBLE);
         else
-            yhq_image.setVisibility(View.GONE);
+            couponIcon.setVisibility(View.GONE);
         // Only the value 1 shows the promotion icon.
         if (cart.getIsUseProm() == 1)
-            cuxiao_image.setVisibility(View.VISIBLE);
+            promoIcon.setVisibility(View.VISIBLE);
         else
-            cuxiao_image.setVisibility(View.GONE);
+            promoIcon.setVisibility(View.GONE);
 
         // A null select state counts as unchecked.
         if (cart.getSelectState() != null && cart.getSelectState() == true)
@@ -149,14 +149,14 @@ public class ShoppingCartAdapter extends ArrayAdapter {
 
         // Listeners are rebuilt on every bind so they hold this row's item and position, not those
         // of the view's earlier row.
-        right_info.setOnClickListener(new ShoppingCartItemClickListener(this, cart));
+        infoLayout.setOnClickListener(new ShoppingCartItemClickListener(this, cart));
 
         check.setOnClickListener(new CartCheckListener(this, check, position));
 
         // The add and sub listeners parse and rewrite this text, so it must stay a plain integer.
-        buycounts.setText(String.valueOf(cart.getGoodsCounts()));
-        add.setOnClickListener(new CartAddListener(this, sub, buycounts, check, cart, position));
-        sub.setOnClickListener(new CartSubListener(this, buycounts, cart, sub, rows, check, position));
+        countText.setText(String.valueOf(cart.getGoodsCounts()));
+        add.setOnClickListener(new CartAddListener(this, sub, countText, check, cart, position));
+        sub.setOnClickListener(new CartSubListener(this, countText, cart, sub, rows, check, position));
         return convertView;
     }
 
