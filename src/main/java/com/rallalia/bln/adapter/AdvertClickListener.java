@@ -32,9 +32,9 @@ class AdvertClickListener implements View.OnClickListener {
             String text = url_android;
             for (String activity : array) {
                 text = activity;
-                String[] net = text.split("\\.");
-                if (net.length > 0) {
-                    if (url_android.equals(net[net.length - 1])) {
+                String[] segments = text.split("\\.");
+                if (segments.length > 0) {
+                    if (url_android.equals(segments[segments.length - 1])) {
                         flag = true;
                         break;
                     }

@@ -21,14 +21,14 @@ class ProductAdvertClickListener implements View.OnClickListener {
 		if (advert.getUrl_type().equals("10005-20")) {
 			String[] activityNameArr = adapter.context.getResources().getStringArray(R.array.activity_list);
 			String activityName = "About";
-			String[] recrds;
+			String[] segments;
 			Boolean flag = false;
 			// Takes the first activity_list entry whose last dot-separated segment is the advert's
 			// url_android. If none matches, nothing is launched.
 			for (String a : activityNameArr) {
 				activityName = a;
-				recrds = a.split("\\.");
-				if (recrds.length > 0 && advert.getUrl_android().equals(recrds[recrds.length - 1])) {
+				segments = a.split("\\.");
+				if (segments.length > 0 && advert.getUrl_android().equals(segments[segments.length - 1])) {
 					flag = true;
 					break;
 				}

@@ -29,19 +29,19 @@ class SignAdvertClickListener implements View.OnClickListener {
             // "a.b.MainActivity" matches "MainActivity", and the first match wins.
             String aUrl = ad.getUrl_android();
             String apiUrl = aUrl;
-            Boolean fact = false;
-            String[] activity;
+            Boolean found = false;
+            String[] segments;
             int i = 0, len = activities.length;
             for (; i < len; i++) {
-                activity = activities[i].split("\\.");
-                if (activity.length > 0 && aUrl.equals(activity[activity.length - 1])) {
+                segments = activities[i].split("\\.");
+                if (segments.length > 0 && aUrl.equals(segments[segments.length - 1])) {
                     apiUrl = activities[i];
-                    fact = true;
+                    found = true;
                     break;
                 }
             }
             // Without a match, nothing is started.
-            if (fact) {
+            if (found) {
                 Intent intent = new Intent();
                 // The class name is resolved inside the package of the adapter's context.
                 intent.setClassName(adapter.context, apiUrl);
