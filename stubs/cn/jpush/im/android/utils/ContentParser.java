@@ -5,7 +5,7 @@ import cn.jpush.im.android.common.NotificationCallback;
 import cn.jpush.im.android.common.NotificationText;
 
 import com.google.gson.Gson;
-import com.google.gson.jpush.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class ContentParser {
     private static final Gson GSON = new Gson();

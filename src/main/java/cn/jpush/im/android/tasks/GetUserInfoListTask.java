@@ -16,7 +16,7 @@ import cn.jpush.im.android.utils.ContentParser;
 import cn.jpush.im.android.utils.AuthUtil;
 import cn.jpush.im.api.BasicCallback;
 
-import com.google.gson.jpush.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

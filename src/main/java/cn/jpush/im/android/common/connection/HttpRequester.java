@@ -7,8 +7,8 @@ import cn.jpush.im.android.common.resp.ErrorResponseException;
 import cn.jpush.im.android.common.resp.NetworkException;
 import cn.jpush.im.android.common.resp.ResponseWrapper;
 
-import com.google.gson.jpush.f;
-import com.google.gson.jpush.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +34,7 @@ public final class HttpRequester {
         STRINGS = decoded;
     }
 
-    public static f gson = new g().a().b();
+    public static Gson gson = new GsonBuilder().create();
 
     private int retryCount = 0;
 	private String endpoint;
