@@ -14,7 +14,7 @@ import com.rallalia.bln.view.LoadingDialog;
 /**
  * Static helpers that build RequestParams with RequestBuilder.createRequest and post them through
  * HttpSender. Methods that take a Context create a new LoadingDialog on every call and go through
- * postWithDialog, which shows it before sending. Methods without a Context use post2 and show
+ * postWithDialog, which shows it before sending. Methods without a Context use HttpSender.post and show
  * nothing. Every result, parsed or failed, reaches only the ResultListener passed in.
  */
 public class ApiCalls {
@@ -101,7 +101,7 @@ public class ApiCalls {
     }
 
     /**
-     * No Context and no dialog: this posts through post2, so the listener is the only sign that
+     * No Context and no dialog: this posts through HttpSender.post, so the listener is the only sign that
      * the request ended. Both ids go in as Integer values.
      */
     public static void postByCustomerAndCommunity(String path, int customerId, int communityId, final ResultListener listener) {
@@ -110,7 +110,7 @@ public class ApiCalls {
         data.put("communityId", communityId);
         RequestParams params = RequestBuilder.createRequest(path, data);
 
-        HttpSender.post2(params, listener);
+        HttpSender.post(params, listener);
     }
 
     /**
@@ -158,13 +158,13 @@ public class ApiCalls {
     }
 
     /**
-     * Posts an empty map through post2, so no dialog appears even though a Context is passed.
+     * Posts an empty map through HttpSender.post, so no dialog appears even though a Context is passed.
      */
     public static void postWithoutParams(String path, Context context, final ResultListener listener) {
         Map<String, Object> data = new HashMap<String, Object>();
         RequestParams params = RequestBuilder.createRequest(path, data);
 
-        HttpSender.post2(params, listener);
+        HttpSender.post(params, listener);
     }
 
     /**
@@ -218,7 +218,7 @@ public class ApiCalls {
         }
 
         RequestParams params = RequestBuilder.createRequest(path, data);
-        HttpSender.post2(params, listener);
+        HttpSender.post(params, listener);
     }
 
     /**
@@ -240,7 +240,7 @@ public class ApiCalls {
     public static void postWithMap(String path, Map<String, Object> data, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
 
-        HttpSender.post2(params, listener);
+        HttpSender.post(params, listener);
     }
 
     public static void uploadUserLogo(String path, Map<String, Object> data, File fileId, Context context, final ResultListener listener) {
@@ -309,7 +309,7 @@ public class ApiCalls {
     public static void fetchWithMap(String path, Map<String, Object> data, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
 
-        HttpSender.post2(params, listener);
+        HttpSender.post(params, listener);
     }
 
     public static void loadPagedData(String path, int customerId, int page, Context context, final ResultListener listener) {
@@ -353,7 +353,7 @@ public class ApiCalls {
     public static void loadWithMap(String path, Map<String, Object> data, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
 
-        HttpSender.post2(params, listener);
+        HttpSender.post(params, listener);
     }
 
     /**
@@ -379,7 +379,7 @@ public class ApiCalls {
     public static void removeWithMap(String path, Map<String, Object> data, final ResultListener removeHouseListener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
 
-        HttpSender.post2(params, removeHouseListener);
+        HttpSender.post(params, removeHouseListener);
     }
 
     /**

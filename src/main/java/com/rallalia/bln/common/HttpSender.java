@@ -9,7 +9,7 @@ public class HttpSender {
     /**
      * post with no dialog and return result
      */
-    public static void post2(final RequestParams params, final ResultListener listener) {
+    public static void post(final RequestParams params, final ResultListener listener) {
         // No dialog here; the parsed result or the error goes only to the listener.
         x.http().post(params, new SimpleRequestCallback(listener));
     }
