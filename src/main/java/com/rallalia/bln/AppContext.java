@@ -157,7 +157,7 @@ public class AppContext extends Application {
         map.put("goodsId", goodId);
         map.put("goodsCount", 1);
         map.put("communityId", communityId);
-        ApiCalls.postViaDialogJ("http://www.shop.example:9080/shop_api/api/c/order/addshopcar", map, context, new AddCartCallback(this));
+        ApiCalls.postAddToCart("http://www.shop.example:9080/shop_api/api/c/order/addshopcar", map, context, new AddCartCallback(this));
     }
 
     public void setLocation(BDLocation location){
@@ -177,7 +177,7 @@ public class AppContext extends Application {
         map.put("goodsId", goodId);
         map.put("goodsCount", 1);
         map.put("communityId",communityId);
-        ApiCalls.postViaDialogJ("http://www.shop.example:9080/shop_api/api/c/order/addshopcar", map, context, new AddOfferCartCallback(this,offer,viewTag));
+        ApiCalls.postAddToCart("http://www.shop.example:9080/shop_api/api/c/order/addshopcar", map, context, new AddOfferCartCallback(this,offer,viewTag));
     }
 
     public void removeFromCart(ShoppingCart cartItem){

@@ -29,7 +29,7 @@ class CancelOrderConfirmListener implements DialogInterface.OnClickListener {
         Map<String, Object> parmas = new HashMap<>();
         parmas.put("custId", uid);
         parmas.put("orderId", id);
-        ApiCalls.postWithDialogB("http://www.homeservice.example:9080/app_api/api/c/house/orderCancel", parmas, context,
+        ApiCalls.postHouseOrderCancel("http://www.homeservice.example:9080/app_api/api/c/house/orderCancel", parmas, context,
                 new CancelOrderCallback(adapter, this.order));
     }
 }

@@ -30,7 +30,7 @@ class CompleteOrderConfirmListener implements DialogInterface.OnClickListener {
         Map<String, Object> parmas = new HashMap<>();
         parmas.put("custId", uid);
         parmas.put("orderId", id);
-        ApiCalls.postWithDialogC("http://www.homeservice.example:9080/app_api/api/c/house/orderComplete", parmas, context,
+        ApiCalls.postHouseOrderComplete("http://www.homeservice.example:9080/app_api/api/c/house/orderComplete", parmas, context,
                 new CompleteOrderCallback(adapter, this.order));
     }
 }

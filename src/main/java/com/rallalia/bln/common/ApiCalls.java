@@ -31,25 +31,25 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postWithDialogB(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
+    public static void postHouseOrderCancel(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(uri, parameters);
         LoadingDialog dialog = new LoadingDialog(context);
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postWithDialogC(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
+    public static void postHouseOrderComplete(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(uri, parameters);
         LoadingDialog dialog = new LoadingDialog(context);
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postWithDialogD(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
+    public static void postAuntList(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(uri, parameters);
         LoadingDialog dialog = new LoadingDialog(context);
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postWithDialogE(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
+    public static void postAuntDetail(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(uri, parameters);
         LoadingDialog dialog = new LoadingDialog(context);
         HttpSender.postWithDialog(params, dialog, listener);
@@ -67,7 +67,7 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postWithDialogH(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
+    public static void postCommunityInfo(String uri, Map<String, Object> parameters, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(uri, parameters);
         LoadingDialog dialog = new LoadingDialog(context);
         HttpSender.postWithDialog(params, dialog, listener);
@@ -458,59 +458,59 @@ public class ApiCalls {
     }
 
     /**
-     * postViaDialogI to postViaDialogZ share one body and differ only by name, so editing one
+     * postChangeInfo to postViaDialogZ share one body and differ only by name, so editing one
      * leaves the callers of the others unaffected.
      */
-    public static void postViaDialogI(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postChangeInfo(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogJ(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postAddToCart(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogK(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postEnterOrders(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogL(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postSubmitOrder(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogM(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postCheckGoodsUsable(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogN(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postCheckOrderPayable(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogO(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postAuntEvaluations(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogP(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postOrderList(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
@@ -524,14 +524,14 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogR(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postOrderComment(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogS(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postShortHomePage(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
@@ -545,21 +545,21 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogU(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postServiceTypes(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogV(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postPersonalNeeds(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void postViaDialogW(String path, Map<String, Object> data, Context context, final ResultListener listener) {
+    public static void postHouseShortSubmit(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 

@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<String, Object>();
 
         params.put("regionName", regionName);
-        ApiCalls.postWithDialogH("http://api.shop.example:9080/bln_api/api/c/cust/communityInfo",
+        ApiCalls.postCommunityInfo("http://api.shop.example:9080/bln_api/api/c/cust/communityInfo",
                 params, getActivity(),
                 new CommunityLocateCallback(this));
     }

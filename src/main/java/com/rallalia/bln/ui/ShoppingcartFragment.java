@@ -159,7 +159,7 @@ public class ShoppingcartFragment extends BaseFragment {
     		goodIds = goodIds.substring(0, goodIds.length() - 1);
     		Map<String, Object> paramsMap = new HashMap<String, Object>(); 
     		paramsMap.put("goodsIds", goodIds);
-    		ApiCalls.postViaDialogM("http://api.shop.example:9080/shop_api/api/c/simpleOfferList/checkProIsCanUse", 
+    		ApiCalls.postCheckGoodsUsable("http://api.shop.example:9080/shop_api/api/c/simpleOfferList/checkProIsCanUse", 
     				paramsMap, this.getActivity(), new ShoppingCartBuyCallback(this));
     	}else{
     		UIHelper.ToastMessage(this.getActivity(), "请选择要结算的商品");

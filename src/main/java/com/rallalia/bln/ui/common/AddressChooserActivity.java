@@ -199,7 +199,7 @@ public class AddressChooserActivity extends BaseActivity {
     	String defaultCityName = AppContext.defaultCity;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("regionName", defaultCityName);
-		ApiCalls.postWithDialogH(url, params, this, new CommunityResponseCallback(this));
+		ApiCalls.postCommunityInfo(url, params, this, new CommunityResponseCallback(this));
     }
     
 	@Event(R.id.search_form_content_btn)

@@ -99,6 +99,6 @@ public class BindMobileActivity extends BaseActivity {
     	params.put("custId", appContext.getLoginInfo(this).getUid());
     	params.put("phone", mobile);
     	params.put("vailcode", verifyCode);
-        ApiCalls.postViaDialogI(url, params, this, new BindResponseCallback(this));               	
+        ApiCalls.postChangeInfo(url, params, this, new BindResponseCallback(this));               	
     }
 }

@@ -47,7 +47,7 @@ public class SettingsActivity extends BaseActivity {
 		Map<String, Object> reqParams = new HashMap<String, Object>();
 		reqParams.put("custId", appContext.getLoginInfo(this).getUid());
 		reqParams.put("isNotice", mode);
-		ApiCalls.postViaDialogI("http://api.example:9080/app_api/api/c/cust/changeinfo", reqParams, this, new SettingsCallback(this));
+		ApiCalls.postChangeInfo("http://api.example:9080/app_api/api/c/cust/changeinfo", reqParams, this, new SettingsCallback(this));
 	}
 
 	@Event(R.id.settings_about)

@@ -37,7 +37,7 @@ class TextSaveClickListener implements OnActionClickListener {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("custId", activity.appContext.getLoginInfo(activity).getUid());
         params.put("email", text);
-        ApiCalls.postViaDialogI("http://api.example:9080/app_api/api/c/cust/changeinfo", params, activity,
+        ApiCalls.postChangeInfo("http://api.example:9080/app_api/api/c/cust/changeinfo", params, activity,
                 new TextSaveCallback(activity, text));
     }
 }

@@ -139,6 +139,6 @@ public class HouseAuntDetailActivity extends BaseActivity {
 		params.put("houseUserId", serviceUserId);
 
 		String url = "http://api.service.example:9080/service_api/api/c/house/houseUserShow";
-		ApiCalls.postWithDialogE(url, params, this, new AuntDetailCallback(this));
+		ApiCalls.postAuntDetail(url, params, this, new AuntDetailCallback(this));
 	}
 }

@@ -99,7 +99,7 @@ public class HouseAuntEvaluateActivity extends BaseActivity {
 		}
 		params.put("pageNo", this.pageNo);
 		String url = "http://api.service.example:9080/service_api/api/c/offercomment/offercommentList";
-		ApiCalls.postViaDialogO(url, params, this, new AuntEvaluateCallback(this,modeString));
+		ApiCalls.postAuntEvaluations(url, params, this, new AuntEvaluateCallback(this,modeString));
 	}
 
 	/**

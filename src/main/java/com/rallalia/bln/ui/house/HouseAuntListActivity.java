@@ -81,7 +81,7 @@ public class HouseAuntListActivity extends BaseActivity {
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("pageNo", this.pageNo);
 		String url = "http://api.service.example:9080/service_api/api/c/house/getHouseUserList";
-		ApiCalls.postWithDialogD(url, params, this, new AuntListCallback(this,modeString));
+		ApiCalls.postAuntList(url, params, this, new AuntListCallback(this,modeString));
 	}
 
 	/**

@@ -26,6 +26,6 @@ class HouseOrderCancelListener implements DialogInterface.OnClickListener
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("custId", uid);
 		params.put("orderId", activity.orderId);
-		ApiCalls.postWithDialogB("http://www.service.example:9080/app_api/api/c/house/orderCancel", params, activity, new HouseOrderCancelCallback(this));
+		ApiCalls.postHouseOrderCancel("http://www.service.example:9080/app_api/api/c/house/orderCancel", params, activity, new HouseOrderCancelCallback(this));
 	}
 }

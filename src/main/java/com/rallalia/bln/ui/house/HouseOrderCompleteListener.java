@@ -26,6 +26,6 @@ class HouseOrderCompleteListener implements DialogInterface.OnClickListener
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("custId", uid);
 		params.put("orderId", activity.orderId);
-		ApiCalls.postWithDialogC("http://www.service.example:9080/app_api/api/c/house/orderComplete", params, activity, new ServiceConfirmCallback(this));
+		ApiCalls.postHouseOrderComplete("http://www.service.example:9080/app_api/api/c/house/orderComplete", params, activity, new ServiceConfirmCallback(this));
 	}
 }

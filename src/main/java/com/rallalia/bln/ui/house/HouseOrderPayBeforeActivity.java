@@ -344,6 +344,6 @@ public class HouseOrderPayBeforeActivity extends BaseActivity{
 		params.put("from", "android");
 
 		String url = "http://www.service.example:9080/app_api/api/c/house/shortSubmit";
-		ApiCalls.postViaDialogW(url, params, this, new PayBeforeOrderCallback(HouseOrderPayBeforeActivity.this));
+		ApiCalls.postHouseShortSubmit(url, params, this, new PayBeforeOrderCallback(HouseOrderPayBeforeActivity.this));
 	}
 }

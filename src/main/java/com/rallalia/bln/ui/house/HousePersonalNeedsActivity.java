@@ -59,7 +59,7 @@ public class HousePersonalNeedsActivity extends BaseActivity {
 		params.put("serviceId", serviceId);
 		String url = "http://www.service.example:9080/app_api/api/c/house/getPersonalNeedsList";
 
-		ApiCalls.postViaDialogV(url, params, this, new PersonalNeedsCallback(HousePersonalNeedsActivity.this));
+		ApiCalls.postPersonalNeeds(url, params, this, new PersonalNeedsCallback(HousePersonalNeedsActivity.this));
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

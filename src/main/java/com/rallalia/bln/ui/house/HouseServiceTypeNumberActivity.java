@@ -63,7 +63,7 @@ public class HouseServiceTypeNumberActivity extends BaseActivity {
 		params.put("serviceId", serviceId);
 		
 		String url = "http://www.service.example:9080/app_api/api/c/house/getServiceTypeList";
-		ApiCalls.postViaDialogU(url, params, this, new ServiceTypeNumberCallback(HouseServiceTypeNumberActivity.this, oper));
+		ApiCalls.postServiceTypes(url, params, this, new ServiceTypeNumberCallback(HouseServiceTypeNumberActivity.this, oper));
 	}
 	private PullToRefreshBase.OnRefreshListener2 refreshListener=new ServiceTypeNumberRefreshListener(this);
 	

@@ -65,7 +65,7 @@ public class HouseServiceTypeUnnumberActivity extends BaseActivity {
 		params.put("serviceId", serviceId);
 		
 		String url = "http://www.service.example:9080/app_api/api/c/house/getServiceTypeList";
-		ApiCalls.postViaDialogU(url, params, this, new ServiceTypeUnnumberCallback(HouseServiceTypeUnnumberActivity.this, oper));
+		ApiCalls.postServiceTypes(url, params, this, new ServiceTypeUnnumberCallback(HouseServiceTypeUnnumberActivity.this, oper));
 	}
 	private PullToRefreshBase.OnRefreshListener2 refreshListener=new ServiceTypeUnnumberRefreshListener(this);
 	

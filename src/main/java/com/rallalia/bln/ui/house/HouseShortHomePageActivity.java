@@ -195,7 +195,7 @@ public class HouseShortHomePageActivity extends BaseActivity {
         Map<String,Object> params = new HashMap<>();
         params.put("custId", custId);
         params.put("serviceId", serviceId);
-        ApiCalls.postViaDialogS("http://www.app.example:9080/app_api/api/c/house/shortHomepage", params, this, new ShortHomePageCallback(this));
+        ApiCalls.postShortHomePage("http://www.app.example:9080/app_api/api/c/house/shortHomepage", params, this, new ShortHomePageCallback(this));
     }
 
 

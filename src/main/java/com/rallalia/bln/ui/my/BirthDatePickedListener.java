@@ -22,6 +22,6 @@ class BirthDatePickedListener implements DateSelectListener {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("custId", activity.appContext.getLoginInfo(activity).getUid());
         params.put("birthDate", FormatUtils.formatDate(birthday));
-        ApiCalls.postViaDialogI("http://api.example:9080/app_api/api/c/cust/changeinfo", params, activity, new ChangeInfoCallback(this));
+        ApiCalls.postChangeInfo("http://api.example:9080/app_api/api/c/cust/changeinfo", params, activity, new ChangeInfoCallback(this));
     }
 }

@@ -92,7 +92,7 @@ public class MyMarketOrderActivity extends BaseActivity {
         params.put("pageNo", pageNo);
         params.put("status",status);
 
-        ApiCalls.postViaDialogP("http://api.example:9080/app_api/api/c/order/orderList", params, this,
+        ApiCalls.postOrderList("http://api.example:9080/app_api/api/c/order/orderList", params, this,
                 new MyMarketOrderCallback(this, from));
     }
 

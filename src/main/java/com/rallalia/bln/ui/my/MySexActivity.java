@@ -96,7 +96,7 @@ public class MySexActivity extends BaseActivity {
         postParams.put("custId", appContext.getLoginInfo(this).getUid());
         postParams.put("sex", sex);
 
-        ApiCalls.postViaDialogI("http://api.example:9080/app_api/api/c/cust/changeinfo", postParams, this,
+        ApiCalls.postChangeInfo("http://api.example:9080/app_api/api/c/cust/changeinfo", postParams, this,
                 new SexSaveCallback(this));
     }
 

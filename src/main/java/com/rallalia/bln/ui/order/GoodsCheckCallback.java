@@ -24,7 +24,7 @@ class GoodsCheckCallback implements ResultListener
 		{
 			if(response.getString("isCanUse").equals("1"))
 			{
-				ApiCalls.postViaDialogL("http://www.shop.example:9080/shop_api/api/c/order/submitOrder", params, activity, new SubmitOrderCallback(this));
+				ApiCalls.postSubmitOrder("http://www.shop.example:9080/shop_api/api/c/order/submitOrder", params, activity, new SubmitOrderCallback(this));
 			}else
 			{
 				UIHelper.ToastMessage(activity, "有商品已下架,请刷新后重试");

@@ -239,7 +239,7 @@ public class OrderConfirmActivity extends BaseActivity {
         String url = "http://api.shop.example:9080/shop_api/api/c/simpleOfferList/checkProIsCanUse";
         // The order is not posted here: the goods check runs first, and GoodsCheckCallback
         // receives the order map.
-        ApiCalls.postViaDialogM(url, params, this, new GoodsCheckCallback(this, order));
+        ApiCalls.postCheckGoodsUsable(url, params, this, new GoodsCheckCallback(this, order));
     }
 
     final void requestEnterOrders(int contactinfoId) { // 加载订单
@@ -269,7 +269,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
             String url = "http://api.shop.example:9080/shop_api/api/c/order/enterOrders";
 
-            ApiCalls.postViaDialogK(url, params, this, new ConfirmDataCallback(this));
+            ApiCalls.postEnterOrders(url, params, this, new ConfirmDataCallback(this));
         } else {
             UIHelper.ToastMessage(this, "请选择要下单的商品");
         }

@@ -256,7 +256,7 @@ public class OrderDetailActivity extends BaseActivity {
 	private void onPayNowClick(View v) {
 		Map<String, Object> paras = new HashMap<String, Object>();
 		paras.put("orderId", orderInfoId);
-		ApiCalls.postViaDialogN("http://www.shop.example:9080/shop_api/api/c/simpleOfferList/checkOrderIsCanPay", paras, this,
+		ApiCalls.postCheckOrderPayable("http://www.shop.example:9080/shop_api/api/c/simpleOfferList/checkOrderIsCanPay", paras, this,
 				new OrderPayCallback(this));
 	}
 

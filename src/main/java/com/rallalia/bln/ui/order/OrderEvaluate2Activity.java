@@ -127,7 +127,7 @@ public class OrderEvaluate2Activity extends BaseActivity {
 		paras.put("offerSatisDegrees", offerSatisDegrees);
 		paras.put("sendSatisDegree", sendDegree);
 		paras.put("uservSatisDegree", uservDegree);
-		ApiCalls.postViaDialogR("http://www.shop.example:9080/shop_api/api/c/offercomment/orderComment", paras, this, new SubmitEvaluateCallback(this));
+		ApiCalls.postOrderComment("http://www.shop.example:9080/shop_api/api/c/offercomment/orderComment", paras, this, new SubmitEvaluateCallback(this));
 	}
 	
 	@Override
