@@ -20,7 +20,7 @@ public class TitleView extends LinearLayout {
     private ImageButton backButton;
     private TextView titleText;
     private TextView rightButton;
-    private ImageButton image2Button;
+    private ImageButton imageButton;
 
     public TitleView(Context context) {
         this(context, null);
@@ -45,9 +45,9 @@ public class TitleView extends LinearLayout {
         titleText.setTextSize(18);
         titleText.setGravity(Gravity.CENTER);
         addView(titleText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        image2Button = new ImageButton(context);
-        image2Button.setVisibility(View.GONE);
-        addView(image2Button, new LayoutParams(size, size));
+        imageButton = new ImageButton(context);
+        imageButton.setVisibility(View.GONE);
+        addView(imageButton, new LayoutParams(size, size));
         rightButton = new TextView(context);
         rightButton.setText("确定");
         rightButton.setTextColor(Color.WHITE);
@@ -108,16 +108,16 @@ public class TitleView extends LinearLayout {
         rightButton.setOnClickListener(listener);
     }
 
-    public void setImage2Button(OnActionClickListener listener) {
-        image2Button.setOnClickListener(listener);
+    public void setImageButton(OnActionClickListener listener) {
+        imageButton.setOnClickListener(listener);
     }
 
-    public void showImage2Button() {
-        image2Button.setVisibility(View.VISIBLE);
+    public void showImageButton() {
+        imageButton.setVisibility(View.VISIBLE);
     }
 
     public void setImageButtonImg(int drawableRes) {
-        image2Button.setImageResource(drawableRes);
+        imageButton.setImageResource(drawableRes);
     }
 
     public void setAllBackGround(Drawable backIcon, Drawable barBackground, int titleColor) {

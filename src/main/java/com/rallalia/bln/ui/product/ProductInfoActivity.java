@@ -335,8 +335,8 @@ public class ProductInfoActivity extends BaseActivity
         if (appContext.getCurrentUid() != 0)
         {
             titleView.setImageButtonImg(R.drawable.ico_uncollect);
-            titleView.setImage2Button(new CollectClickListener(this));
-            titleView.showImage2Button();
+            titleView.setImageButton(new CollectClickListener(this));
+            titleView.showImageButton();
         }
         quantityText.setText("" + quantity);
         int count = appContext.getCartTotalCount();
