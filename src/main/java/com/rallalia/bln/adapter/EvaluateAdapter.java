@@ -28,7 +28,7 @@ public class EvaluateAdapter extends BaseListAdapter<OrderOfferEvaInfo> {
 	public void bindView(ViewHolder holder, OrderOfferEvaInfo info) {
 		x.image().bind((ImageView) holder.getView(R.id.order_evaluate2_item_img), info.getImgPath(),
 				ImageOptions2.defaultOptions);
-		holder.setText2(R.id.order_evaluate2_item_name, info.getName());
+		holder.setText(R.id.order_evaluate2_item_name, info.getName());
 		for (int i = 0; i < STARS.length; i++) {
 			ImageView star = holder.getView(STARS[i]);
 			star.setImageResource(i < info.getDegree() ? R.drawable.evaluate_on : R.drawable.evaluate_off);

@@ -27,8 +27,8 @@ public class OrderOfferAdapter extends BaseListAdapter<OrderOffer> {
 	public void bindView(ViewHolder holder, OrderOffer offer) {
 		x.image().bind((ImageView) holder.getView(R.id.order_offer_list_item_img), offer.getImgPath(),
 				ImageOptions2.defaultOptions);
-		holder.setText2(R.id.order_offer_list_item_name, offer.getOfferName());
-		holder.setText2(R.id.order_offer_list_item_price, "¥" + FormatUtils.formatDecimal(offer.getRealPrice()));
+		holder.setText(R.id.order_offer_list_item_name, offer.getOfferName());
+		holder.setText(R.id.order_offer_list_item_price, "¥" + FormatUtils.formatDecimal(offer.getRealPrice()));
 		View evaluateButton = holder.getView(R.id.order_offer_list_item_evaluate_btn);
 		if (offer.getEvaStatus() == 0) {
 			evaluateButton.setVisibility(View.VISIBLE);

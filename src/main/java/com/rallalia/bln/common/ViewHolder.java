@@ -62,7 +62,7 @@ public class ViewHolder {
         return (T)view;
     }
 
-    public ViewHolder setText2(int viewId, String text){
+    public ViewHolder setText(int viewId, String text){
         TextView textTv=getView(viewId);
         textTv.setText(text);
         return this;

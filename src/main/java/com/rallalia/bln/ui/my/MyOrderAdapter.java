@@ -31,10 +31,10 @@ class MyOrderAdapter extends BaseListAdapter<MyOrderInfo> {
 
     @Override
     public void bindView(ViewHolder holder, MyOrderInfo order) {
-        holder.setText2(R.id.my_market_order_total_pay_createtime, order.getCreate_time());
-        holder.setText2(R.id.my_market_order_total_pay_state, order.getStatus_name());
-        holder.setText2(R.id.my_market_order_total_price, "¥" + FormatUtils.formatDecimal(order.getTotal_price()));
-        holder.setText2(R.id.my_market_order_total_counts, "共" + String.valueOf(order.getOfferCount()) + "件商品");
+        holder.setText(R.id.my_market_order_total_pay_createtime, order.getCreate_time());
+        holder.setText(R.id.my_market_order_total_pay_state, order.getStatus_name());
+        holder.setText(R.id.my_market_order_total_price, "¥" + FormatUtils.formatDecimal(order.getTotal_price()));
+        holder.setText(R.id.my_market_order_total_counts, "共" + String.valueOf(order.getOfferCount()) + "件商品");
 
         LinearLayout todoLayout = (LinearLayout) holder.getView(R.id.my_market_order_todo_ll);
         TextView todoTextView = (TextView) holder.getView(R.id.my_market_order_todo);

@@ -36,17 +36,17 @@ class OrderDetailAdapter extends BaseListAdapter<OfferOrder> {
             }else if(item.getPriceType() == 1){
                 holder.getView(R.id.order_detail_list_item_huiyuan).setVisibility(View.VISIBLE);
             }
-            holder.setText2(R.id.order_detail_list_item_name_text, item.getProduct_name());
-            holder.setText2(R.id.order_detail_list_item_count_text, "¥" + final_price.toString() + " x" + offer_amount.intValue());
-            holder.setText2(R.id.order_detail_list_item_price_text, "¥" + total_amount.toString());
+            holder.setText(R.id.order_detail_list_item_name_text, item.getProduct_name());
+            holder.setText(R.id.order_detail_list_item_count_text, "¥" + final_price.toString() + " x" + offer_amount.intValue());
+            holder.setText(R.id.order_detail_list_item_price_text, "¥" + total_amount.toString());
         } else {
             offer_amount = new BigDecimal(item.getOffer_amount()).setScale(2, BigDecimal.ROUND_HALF_UP);
             final_price = new BigDecimal(0);
             total_amount = new BigDecimal(0);
             holder.getView(R.id.order_detail_list_item_zen).setVisibility(View.VISIBLE);
-            holder.setText2(R.id.order_detail_list_item_name_text, item.getProduct_name());
-            holder.setText2(R.id.order_detail_list_item_count_text, "¥" + final_price.toString() + " x" + offer_amount.intValue());
-            holder.setText2(R.id.order_detail_list_item_price_text, total_amount.toString());
+            holder.setText(R.id.order_detail_list_item_name_text, item.getProduct_name());
+            holder.setText(R.id.order_detail_list_item_count_text, "¥" + final_price.toString() + " x" + offer_amount.intValue());
+            holder.setText(R.id.order_detail_list_item_price_text, total_amount.toString());
         }
     }
 }

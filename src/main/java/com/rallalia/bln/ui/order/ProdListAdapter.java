@@ -39,8 +39,8 @@ class ProdListAdapter extends BaseListAdapter<Prod>
     	{
     		holder.getView(R.id.order_confirm_list_item_zen).setVisibility(View.VISIBLE);
     	}
-        holder.setText2(R.id.order_confirm_list_item_name, item.getProduct_name());
-        holder.setText2(R.id.order_confirm_list_item_price, "¥"+FormatUtils.formatDecimal(item.getRealPrice()));
-        holder.setText2(R.id.order_confirm_list_item_nums, "x"+String.valueOf(item.getProd_num()));
+        holder.setText(R.id.order_confirm_list_item_name, item.getProduct_name());
+        holder.setText(R.id.order_confirm_list_item_price, "¥"+FormatUtils.formatDecimal(item.getRealPrice()));
+        holder.setText(R.id.order_confirm_list_item_nums, "x"+String.valueOf(item.getProd_num()));
 	}
 }

@@ -21,6 +21,6 @@ class GiftAdapter extends BaseListAdapter<OfferProdPriceGift> {
 
     @Override
     public void bindView(ViewHolder holder, OfferProdPriceGift item) {
-        holder.setText2(R.id.product_info_gift_list_item_name, item.getProduct_name());
+        holder.setText(R.id.product_info_gift_list_item_name, item.getProduct_name());
     }
 }

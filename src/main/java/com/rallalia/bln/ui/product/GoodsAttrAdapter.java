@@ -20,7 +20,7 @@ class GoodsAttrAdapter extends BaseListAdapter<OfferAttrValue> {
 
     @Override
     public void bindView(ViewHolder holder, OfferAttrValue item) {
-        holder.setText2(R.id.product_info_goods_list_item_name, item.getAttr_name() + "：");
-        holder.setText2(R.id.product_info_goods_list_item_value, item.getAttr_value().equals("null")? "" : item.getAttr_value());
+        holder.setText(R.id.product_info_goods_list_item_name, item.getAttr_name() + "：");
+        holder.setText(R.id.product_info_goods_list_item_value, item.getAttr_value().equals("null")? "" : item.getAttr_value());
     }
 }
