@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.CollectionInfo;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 
 import org.xutils.x;
 
@@ -96,7 +96,7 @@ public class CollectionAdapter extends ArrayAdapter {
 		CollectionInfo info = items.get(position);
 
 		// The image is loaded asynchronously through xUtils into the recycled ImageView.
-		x.image().bind(holder.image, info.getImgPath(), ImageOptions2.defaultOptions);
+		x.image().bind(holder.image, info.getImgPath(), ImageUtils.defaultOptions);
 		// middleLayout is made visible when time, coupon or promotion applies. This method never
 		// hides it.
 		if (FormatUtils.isEmpty(info.getTimedisplay())) {

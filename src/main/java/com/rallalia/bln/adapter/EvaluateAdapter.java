@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.OrderOfferEvaInfo;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.ViewHolder;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class EvaluateAdapter extends BaseListAdapter<OrderOfferEvaInfo> {
 	@Override
 	public void bindView(ViewHolder holder, OrderOfferEvaInfo info) {
 		x.image().bind((ImageView) holder.getView(R.id.order_evaluate2_item_img), info.getImgPath(),
-				ImageOptions2.defaultOptions);
+				ImageUtils.defaultOptions);
 		holder.setText(R.id.order_evaluate2_item_name, info.getName());
 		for (int i = 0; i < STARS.length; i++) {
 			ImageView star = holder.getView(STARS[i]);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.HouseAunt;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.view.CircleImageView;
 
 import org.xutils.x;
@@ -161,7 +161,7 @@ public class HouseAuntAdapter extends ArrayAdapter {
 			viewHolder.priceText.setText(aunt.getSalePrice() + unitName);
 		}
 		
-		x.image().bind(viewHolder.faceImg, aunt.getImgPath(), ImageOptions2.options);
+		x.image().bind(viewHolder.faceImg, aunt.getImgPath(), ImageUtils.options);
 		
 		viewHolder.nameText.setText(aunt.getName());
 		viewHolder.idText.setText("编号:" + aunt.getId());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.HousOrderList;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 
 import org.xutils.x;
 
@@ -170,7 +170,7 @@ public class HouseOrderAdapter extends ArrayAdapter {
                 viewHolder.time.setText(FormatUtils.trimSeconds(item.getExpectBeginTime(),false) + "-" + FormatUtils.trimSeconds(item.getExpectEndTime(),true));
             else viewHolder.time.setText(item.getExpectBeginTime());
         }
-        x.image().bind(viewHolder.icon, item.getImgPath(), ImageOptions2.defaultOptions);
+        x.image().bind(viewHolder.icon, item.getImgPath(), ImageUtils.defaultOptions);
         viewHolder.serviceName.setText(item.getName());
         viewHolder.status.setText(item.getStatusName());
         viewHolder.orderNo.setText(item.getOrderNo());

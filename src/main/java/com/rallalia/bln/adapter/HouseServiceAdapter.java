@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.HouseServiceType;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 
 import org.xutils.x;
 
@@ -136,7 +136,7 @@ public class HouseServiceAdapter extends ArrayAdapter {
 		// item.
 		holder.layout.setOnClickListener(new HouseServiceItemClickListener(this, position, holder, type));
 
-		x.image().bind(holder.image, type.getImg(), ImageOptions2.DEFAULT_OPTIONS);
+		x.image().bind(holder.image, type.getImg(), ImageUtils.DEFAULT_OPTIONS);
 		holder.name.setText(type.getOfferName());
 		holder.price.setText(FormatUtils.formatDecimal(type.getRealPrice()));
 		holder.unit.setText("元/" + type.getUnitName());

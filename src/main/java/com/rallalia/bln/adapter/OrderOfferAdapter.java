@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.OrderOffer;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.ViewHolder;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class OrderOfferAdapter extends BaseListAdapter<OrderOffer> {
 	@Override
 	public void bindView(ViewHolder holder, OrderOffer offer) {
 		x.image().bind((ImageView) holder.getView(R.id.order_offer_list_item_img), offer.getImgPath(),
-				ImageOptions2.defaultOptions);
+				ImageUtils.defaultOptions);
 		holder.setText(R.id.order_offer_list_item_name, offer.getOfferName());
 		holder.setText(R.id.order_offer_list_item_price, "¥" + FormatUtils.formatDecimal(offer.getRealPrice()));
 		View evaluateButton = holder.getView(R.id.order_offer_list_item_evaluate_btn);

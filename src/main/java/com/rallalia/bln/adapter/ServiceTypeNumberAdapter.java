@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.HouseServiceType;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.ViewHolder;
 
 import org.xutils.x;
@@ -93,7 +93,7 @@ public class ServiceTypeNumberAdapter extends ArrayAdapter {
             num.setText("0");
             item.setNum(0);
         }
-        x.image().bind(img, item.getImg(), ImageOptions2.defaultOptions);
+        x.image().bind(img, item.getImg(), ImageUtils.defaultOptions);
         name.setText(item.getOfferName());
         price.setText(FormatUtils.formatDecimal(item.getRealPrice()));
         unit.setText("元/" + item.getUnitName());

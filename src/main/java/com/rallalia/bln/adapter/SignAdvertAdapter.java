@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.rallalia.bln.R;
 import com.rallalia.bln.bean.AdvertList;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class SignAdvertAdapter extends BaseAdapter {
         // A fresh row is inflated on every call. convertView is not used.
         View v = inflater.inflate(R.layout.sign_list_item, null);
         ImageView img = (ImageView) v.findViewById(R.id.sign_list_item_img);
-        ImageOptions imageOptions = ImageOptions2.defaultOptions;
+        ImageOptions imageOptions = ImageUtils.defaultOptions;
         x.image().bind(img, adverts.get(position).getImg_path(), imageOptions);
         // The click listener reads the advert back from this tag.
         img.setTag(adverts.get(position));

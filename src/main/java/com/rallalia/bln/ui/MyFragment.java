@@ -16,7 +16,7 @@ import com.rallalia.bln.R;
 import com.rallalia.bln.bean.User;
 import com.rallalia.bln.common.ApiCalls;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.UIHelper;
 import com.rallalia.bln.ui.base.BaseFragment;
 import com.rallalia.bln.view.CircleImageView;
@@ -144,7 +144,7 @@ public class MyFragment extends BaseFragment {
 
 		loginNameText.setText(FormatUtils.toSafeString(user.getMobile()));
 
-		x.image().bind(faceImage, user.getFacePath(), ImageOptions2.imageOptions);
+		x.image().bind(faceImage, user.getFacePath(), ImageUtils.imageOptions);
 		levelNameText.setText(user.getLevelName());
 
 		noticeFlag = user.getIsNotice();

@@ -3,7 +3,7 @@ package com.rallalia.bln.ui.house;
 import com.rallalia.bln.R;
 import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.ResultListener;
 import com.rallalia.bln.common.UIHelper;
 
@@ -37,7 +37,7 @@ class AuntDetailCallback implements ResultListener {
                 String unit = FormatUtils.isEmpty(houseUser.getString("unitname")) ? "" : "元/" + houseUser.getString("unitname");
                 activity.priceText.setText(houseUser.getString("sale_price") + unit);
             }
-            x.image().bind(activity.faceImage, houseUser.getString("img_path"), ImageOptions2.DEFAULT_OPTIONS);
+            x.image().bind(activity.faceImage, houseUser.getString("img_path"), ImageUtils.DEFAULT_OPTIONS);
             activity.nameText.setText(FormatUtils.isEmpty(houseUser.getString("alias_name")) ? "" : houseUser.getString("alias_name"));
             activity.noText.setText(FormatUtils.isEmpty(houseUser.getString("id")) ? "" : "(编号:" + houseUser.getString("id") + ")");
             activity.statusText.setText(FormatUtils.isEmpty(houseUser.getString("work_status_name")) ? "" : "目前" + houseUser.getString("work_status_name"));

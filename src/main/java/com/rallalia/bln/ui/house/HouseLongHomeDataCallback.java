@@ -7,7 +7,7 @@ import com.rallalia.bln.adapter.CheckInfoAdapter;
 import com.rallalia.bln.bean.CheckInfo;
 import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.ResultListener;
 import com.rallalia.bln.common.UIHelper;
 
@@ -38,7 +38,7 @@ class HouseLongHomeDataCallback implements ResultListener
 			ApiResponse experienceList = response.getObject("experienceList");
 			String isShowUserAssign = response.getString("isShowUserAssign");
 			activity.titleView.setTitle(detailInfo.getString("service_name"));
-			x.image().bind(activity.bannerImage, detailInfo.getString("img_path"), ImageOptions2.OPTIONS);
+			x.image().bind(activity.bannerImage, detailInfo.getString("img_path"), ImageUtils.OPTIONS);
 			String leftText = detailInfo.getString("des");
 			activity.descLeftText.setText("" +leftText);
 			activity.detailUrl = detailInfo.getString("detail_path");

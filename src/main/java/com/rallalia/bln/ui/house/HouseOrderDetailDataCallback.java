@@ -6,7 +6,7 @@ import com.rallalia.bln.R;
 import com.rallalia.bln.adapter.HouseOrderOfferAdapter;
 import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.ResultListener;
 import com.rallalia.bln.common.UIHelper;
 
@@ -44,7 +44,7 @@ class HouseOrderDetailDataCallback implements ResultListener
 			ApiResponse status_ = response.getObject("sysCodeStatus");
 			int paymentType = orderInfo.getInt("payment_type");
 			activity.userType = status_.getString("value");
-			x.image().bind(activity.serviceIcoImg, serviceImage.getString("img_path"), ImageOptions2.OPTIONS);
+			x.image().bind(activity.serviceIcoImg, serviceImage.getString("img_path"), ImageUtils.OPTIONS);
 			activity.serviceNameText.setText(FormatUtils.isEmpty(service.getString("name")) ? "" : service.getString("name"));
 			activity.mobileText.setText(FormatUtils.isEmpty(logisticInfo.getString("receiver_mobile")) ? "" : logisticInfo.getString("receiver_mobile"));
 			activity.addressText.setText(FormatUtils.isEmpty(logisticInfo.getString("receiver_address")) ? "" : logisticInfo.getString("receiver_address"));

@@ -13,7 +13,7 @@ import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
 import com.rallalia.bln.common.ApiCalls;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.UIHelper;
 import com.rallalia.bln.ui.base.BaseActivity;
 import com.rallalia.bln.view.TitleView;
@@ -163,7 +163,7 @@ public class HouseOrderPayBeforeActivity extends BaseActivity{
 		String paymentType=getIntent().getStringExtra("paymentType");
 		
 		
-		x.image().bind(serviceIconImage, serviceIco, ImageOptions2.defaultOptions);
+		x.image().bind(serviceIconImage, serviceIco, ImageUtils.defaultOptions);
 		serviceNameText.setText(serviceName);
 		
 		mobileText.setText(mobile);

@@ -6,7 +6,7 @@ import com.rallalia.bln.R;
 import com.rallalia.bln.bean.DispatchSpanList;
 import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.ResultListener;
 import com.rallalia.bln.common.UIHelper;
 
@@ -47,7 +47,7 @@ class ShortHomePageCallback implements ResultListener {
             activity.serviceName = record.getString("service_name");
             // The service name doubles as the screen title.
             activity.titleView.setTitle(activity.serviceName);
-            x.image().bind(activity.bannerImg, record.getString("img_path"), ImageOptions2.DEFAULT_OPTIONS);
+            x.image().bind(activity.bannerImg, record.getString("img_path"), ImageUtils.DEFAULT_OPTIONS);
             activity.serviceIco = record.getString("module_img_path");
             activity.detailUrl = record.getString("detail_path");
             String desc = record.getString("des");

@@ -21,7 +21,7 @@ import com.rallalia.bln.common.ApiCalls;
 import com.rallalia.bln.common.BitmapUtils;
 import com.rallalia.bln.common.FileTypeUtils;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.PathUtils;
 import com.rallalia.bln.common.UIHelper;
 import com.rallalia.bln.ui.picker.DatePickerDialog;
@@ -144,7 +144,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     protected void showUserInfo(User user) {
-        x.image().bind(headPic, user.getFacePath(), ImageOptions2.defaultOptions);
+        x.image().bind(headPic, user.getFacePath(), ImageUtils.defaultOptions);
         birthView.setText(FormatUtils.toSafeString(user.getBirthDate()));
         emailView.setText(FormatUtils.toSafeString(user.getEmail()));
         mobileView.setText(FormatUtils.toSafeString(user.getMobile()));
@@ -179,9 +179,9 @@ public class MyInfoActivity extends BaseActivity {
             }
 
             //查询选择图片
-            picPath = ImageOptions2.getPathFromUri(uri);
+            picPath = ImageUtils.getPathFromUri(uri);
             if (FormatUtils.isBlank(picPath)) {
-                picPath = ImageOptions2.queryPathFromUri(this, uri);
+                picPath = ImageUtils.queryPathFromUri(this, uri);
             }
 
             //通过路径判断文件类型
@@ -193,7 +193,7 @@ public class MyInfoActivity extends BaseActivity {
 
             //如果是图片，分别适配不同sdk
             if (AppContext.isSdkAtLeast(Build.VERSION_CODES.ECLAIR_MR1)) {
-                photo = ImageOptions2.getThumbnail(this, PathUtils.getFileName(picPath), 3);
+                photo = ImageUtils.getThumbnail(this, PathUtils.getFileName(picPath), 3);
             }
 
             if (photo == null) {
@@ -218,7 +218,7 @@ public class MyInfoActivity extends BaseActivity {
                     String fileName = "bln_" + fileDate + ".jpg";
 
                     String savePatch = new File(picdirPath, fileName).getAbsolutePath();
-                    ImageOptions2.compressImage(this, path, savePatch, 600, 60);
+                    ImageUtils.compressImage(this, path, savePatch, 600, 60);
 
                     avatarFile = new File(savePatch);
 
@@ -256,7 +256,7 @@ public class MyInfoActivity extends BaseActivity {
                     avatarFile = new File(savedPicPath);
                 } else {
                     try {
-                        ImageOptions2.compressImage(this, picPath, savedPicPath, 600, 60);
+                        ImageUtils.compressImage(this, picPath, savedPicPath, 600, 60);
                         avatarFile = new File(savedPicPath);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -268,7 +268,7 @@ public class MyInfoActivity extends BaseActivity {
                 }
             }
 
-            Bitmap xuanPhoto = ImageOptions2.decodeFile(avatarFile);
+            Bitmap xuanPhoto = ImageUtils.decodeFile(avatarFile);
             headPic.setImageBitmap(xuanPhoto);
 
             //上传头像

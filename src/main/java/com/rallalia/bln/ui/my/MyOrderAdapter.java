@@ -12,7 +12,7 @@ import com.rallalia.bln.adapter.BaseListAdapter;
 import com.rallalia.bln.bean.MyOrderInfo;
 import com.rallalia.bln.bean.MyOrderInfoOffers;
 import com.rallalia.bln.common.FormatUtils;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.common.ViewHolder;
 
 import java.util.List;
@@ -75,7 +75,7 @@ class MyOrderAdapter extends BaseListAdapter<MyOrderInfo> {
 
                 view.setLayoutParams(new Gallery.LayoutParams(wh, wh));
                 MyOrderInfoOffers info = order.getMyOrderInfoOffersList().get(i);
-                x.image().bind(view, info.getImg_path(), ImageOptions2.defaultOptions);
+                x.image().bind(view, info.getImg_path(), ImageUtils.defaultOptions);
                 goodslist.addView(view);
             }
         }

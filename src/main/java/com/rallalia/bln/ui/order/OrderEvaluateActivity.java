@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.rallalia.bln.AppContext;
 import com.rallalia.bln.R;
 import com.rallalia.bln.common.ApiCalls;
-import com.rallalia.bln.common.ImageOptions2;
+import com.rallalia.bln.common.ImageUtils;
 import com.rallalia.bln.ui.base.BaseActivity;
 import com.rallalia.bln.view.TitleView;
 
@@ -89,7 +89,7 @@ public class OrderEvaluateActivity extends BaseActivity {
 		String productName = getIntent().getStringExtra("reqOfferName");
 		String realPrice = getIntent().getStringExtra("reqRealPrice");
 		String productPath = getIntent().getStringExtra("reqImgPath");
-		x.image().bind(productImage, productPath, ImageOptions2.defaultOptions);
+		x.image().bind(productImage, productPath, ImageUtils.defaultOptions);
 		nameText.setText(productName);
 		priceText.setText(realPrice);
 	}

@@ -20,7 +20,7 @@ import org.xutils.image.ImageOptions;
 /**
  * xUtils image options and the picture helpers of the avatar upload.
  */
-public final class ImageOptions2 {
+public final class ImageUtils {
 
     public static final ImageOptions defaultOptions = new ImageOptions.Builder()
             .setLoadingDrawableId(R.drawable.bln_logo)
@@ -32,7 +32,7 @@ public final class ImageOptions2 {
     public static final ImageOptions DEFAULT_OPTIONS = defaultOptions;
     public static final ImageOptions options = defaultOptions;
 
-    private ImageOptions2() {
+    private ImageUtils() {
     }
 
     /**
