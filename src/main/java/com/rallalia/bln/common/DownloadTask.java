@@ -27,22 +27,22 @@ class DownloadTask implements Runnable {
             String fileName = "sq" + updateManager.updateInfo.getVersionName() + ".apk";
             String tmp = "sq" + updateManager.updateInfo.getVersionName() + ".tmp";
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                updateManager.updateTitle = Environment.getExternalStorageDirectory().getAbsolutePath() + "/sq/Update/";
-                File file = new File(updateManager.updateTitle);
+                updateManager.downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/sq/Update/";
+                File file = new File(updateManager.downloadDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                updateManager.apkPath = updateManager.updateTitle + fileName;
-                updateManager.updateTime = updateManager.updateTitle + tmp;
+                updateManager.apkPath = updateManager.downloadDir + fileName;
+                updateManager.tmpFilePath = updateManager.downloadDir + tmp;
             }
 
             if (updateManager.apkPath == null || updateManager.apkPath == "") {
                 // download error
                 updateManager.handler.sendEmptyMessage(0);
             } else {
-                File temFile = new File(updateManager.apkPath);
-                if (!temFile.exists()) {
-                    File tmpFile = new File(updateManager.updateTime);
+                File apkFile = new File(updateManager.apkPath);
+                if (!apkFile.exists()) {
+                    File tmpFile = new File(updateManager.tmpFilePath);
                     FileOutputStream fos = new FileOutputStream(tmpFile);
                     URL url = new URL(updateManager.downloadUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -68,7 +68,7 @@ class DownloadTask implements Runnable {
                         updateManager.handler.sendEmptyMessage(1);
                         if (numread <= 0) {
                             // download finish
-                            if (tmpFile.renameTo(temFile)) {
+                            if (tmpFile.renameTo(apkFile)) {
                                 updateManager.handler.sendEmptyMessage(2);
                             } else {
                                 // download error

@@ -35,9 +35,9 @@ public class UpdateManager {
 	boolean busy;
 	String updateMessage = "";
 	String downloadUrl = "";
-	String updateTitle = "";
+	String downloadDir = "";
 	public SharedPreferences prefs;
-	String updateTime = "";
+	String tmpFilePath = "";
 	private String versionName = "";
 	public static DownloadManager downloadManager;
 	public static DownloadReceiver downloadReceiver;
