@@ -7,9 +7,9 @@ class UpdateResponseHandler implements ResultListener {
     final UpdateManager updateManager;
     private final boolean showDialog;
 
-    UpdateResponseHandler(UpdateManager updateManager, boolean paramBoolean) {
+    UpdateResponseHandler(UpdateManager updateManager, boolean checkAll) {
         this.updateManager = updateManager;
-        showDialog = paramBoolean;
+        showDialog = checkAll;
     }
 
     @Override
@@ -40,20 +40,19 @@ class UpdateResponseHandler implements ResultListener {
         }
 
         String status = result.getString("status");
-        result.getString("message");
         if (status.equals("OK")) {
 
             ApiResponse updateResult = result.getApiResponse("update");
             if (updateResult != null) {
-                int newVersionCode = Integer.parseInt(updateResult.getString("versionCode").toString());
+                int newVersionCode = Integer.parseInt(updateResult.getString("versionCode"));
 
                 if (updateManager.versionCode < newVersionCode) {
-                    updateManager.downloadUrl = updateResult.getString("downloadUrl").toString();
-                    updateManager.updateMessage = updateResult.getString("updateLog").toString();
+                    updateManager.downloadUrl = updateResult.getString("downloadUrl");
+                    updateManager.updateMessage = updateResult.getString("updateLog");
                     updateManager.updateInfo = new Update();
                     updateManager.updateInfo.setDownloadUrl(updateManager.downloadUrl);
                     updateManager.updateInfo.setVersionCode(newVersionCode);
-                    updateManager.updateInfo.setVersionName(updateResult.getString("versionName").toString());
+                    updateManager.updateInfo.setVersionName(updateResult.getString("versionName"));
                     updateManager.updateInfo.setUpdateLog(updateManager.updateMessage);
                     updateManager.showUpdateDialog();
                 } else if (showDialog) {
