@@ -13,14 +13,14 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-class TrustAllSSLSocketFactory extends SSLSocketFactory {
+class SystemTrustSSLSocketFactory extends SSLSocketFactory {
 
     SSLContext sslContext;
 
-    public TrustAllSSLSocketFactory(KeyStore keyStore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
+    public SystemTrustSSLSocketFactory(KeyStore keyStore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
         super(keyStore);
         sslContext = SSLContext.getInstance("TLS");
-        TrustManager trustManager = new TrustAllManager(this);
+        TrustManager trustManager = new SystemTrustManager(this);
         sslContext.init(null, new TrustManager[]{trustManager}, null);
 
     }
@@ -29,8 +29,8 @@ class TrustAllSSLSocketFactory extends SSLSocketFactory {
         return sslContext.getSocketFactory().createSocket();
     }
 
-    public Socket createSocket(Socket socket, String s, int i, boolean flag) throws IOException {
-        return sslContext.getSocketFactory().createSocket(socket, s, i, flag);
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
     }
 
 }

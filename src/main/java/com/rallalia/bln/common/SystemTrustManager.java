@@ -10,14 +10,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-class TrustAllManager implements X509TrustManager {
+class SystemTrustManager implements X509TrustManager {
 
-    final TrustAllSSLSocketFactory sslSocketFactory;
+    final SystemTrustSSLSocketFactory sslSocketFactory;
 
     // platform trust manager that certificate checks are delegated to
     private final X509TrustManager defaultTrustManager;
 
-    TrustAllManager(TrustAllSSLSocketFactory sslSocketFactory) throws NoSuchAlgorithmException, KeyStoreException {
+    SystemTrustManager(SystemTrustSSLSocketFactory sslSocketFactory) throws NoSuchAlgorithmException, KeyStoreException {
 
         this.sslSocketFactory = sslSocketFactory;
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
