@@ -10,7 +10,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         this.updateManager = updateManager;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         updateManager.startDownload();
     }

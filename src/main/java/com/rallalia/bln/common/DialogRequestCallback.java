@@ -37,7 +37,7 @@ class DialogRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         // dismiss loading hint
         try {
             // The dialog is hidden before the listener is told, the reverse of the order in

@@ -22,7 +22,7 @@ class SimpleRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         this.listener.onFailure(throwable);
     }
 
