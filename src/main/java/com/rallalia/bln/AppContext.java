@@ -46,7 +46,7 @@ import org.xutils.x;
 public class AppContext extends Application {
     public static String defaultCity = "苏州市";
     private boolean loggedIn = false;
-    private int loginStatus = 0;
+    private int loginUid = 0;
     private String pendingText;
     public boolean autoLocate = true;
     public LocationClient locationClient = null;
@@ -237,10 +237,10 @@ public class AppContext extends Application {
         }
     }
 
-    public void login(final String msg, int userId, String phone,String password) {
-        this.loginStatus = userId;
+    public void login(final String accessToken, int userId, String phone,String pushUserAccount) {
+        this.loginUid = userId;
         this.loggedIn = true;
-        setConfig(new LoginTask(this,userId,msg,phone,password));
+        setConfig(new LoginProperties(this,userId,accessToken,phone,pushUserAccount));
         syncCart();
         registerJMessage(phone,phone);
     }
@@ -382,7 +382,7 @@ public class AppContext extends Application {
     }
 
     public void logout() {
-        this.loginStatus = 0;
+        this.loginUid = 0;
         this.pendingText = "";
         this.loggedIn = false;
         removeConfig(new String[]{"user.uid", "user.access_token", "user.phone", "user.pushUserAccount"});

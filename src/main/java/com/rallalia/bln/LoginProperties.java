@@ -5,9 +5,9 @@ import java.util.Properties;
 /**
  * The login as the config keys that getLoginInfo, readLoginInfo and logout use.
  */
-class LoginTask extends Properties {
+class LoginProperties extends Properties {
 
-    LoginTask(AppContext app, int uid, String accessToken, String phone, String pushUserAccount) {
+    LoginProperties(AppContext app, int uid, String accessToken, String phone, String pushUserAccount) {
         setProperty("user.uid", String.valueOf(uid));
         setProperty("user.access_token", String.valueOf(accessToken));
         setProperty("user.phone", String.valueOf(phone));
