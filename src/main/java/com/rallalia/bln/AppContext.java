@@ -228,7 +228,6 @@ public class AppContext extends Application {
             ShoppingCart existCart = DatabaseHolder.database.selector(ShoppingCart.class)
                     .where("goodid", "=", cartItem.getGoodid()).findFirst();
             if (existCart != null) {
-                existCart.getGoodsCounts();
                 existCart.setSelectState(selectState);
                 DatabaseHolder.database.update(existCart);
             }
@@ -377,8 +376,7 @@ public class AppContext extends Application {
     }
 
     public int getCurrentUid() {
-        int CurrentUid = FormatUtils.parseIntOrDefault(getConfigValue("user.uid"), 0);
-        return CurrentUid;
+        return FormatUtils.parseIntOrDefault(getConfigValue("user.uid"), 0);
     }
 
     public void logout() {
@@ -411,8 +409,7 @@ public class AppContext extends Application {
     }
 
     public String getCommunityId(){
-        String communityId=getConfigValue("communityId");
-        return communityId;
+        return getConfigValue("communityId");
     }
 
     public List<String> getSearchHistory() {
@@ -435,7 +432,6 @@ public class AppContext extends Application {
 
     public void clearSearchHistory() {
         SharedPreferences sp = getSharedPreferences("search_list_save", Context.MODE_PRIVATE);
-        sp.getInt("point", 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         editor.commit();
@@ -510,9 +506,6 @@ public class AppContext extends Application {
         List<ShoppingCart>  existCarts=null;
         try {
             existCarts = DatabaseHolder.database.selector(ShoppingCart.class).where("selectState", "=", true).findAll();
-            if (existCarts!=null){
-                existCarts.size();
-            }
         } catch (DbException e) {
             e.printStackTrace();
         }
