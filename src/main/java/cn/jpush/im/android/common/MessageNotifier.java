@@ -169,9 +169,9 @@ public final class MessageNotifier {
 				}
 				
 			}else{
-				NotificationText utils = ContentParser.parseNotificationText(((InternalMessage) latestMessage).getCustomNotification(), new NotificationCallback(this));
-				ticker = utils.ticker;
-				content = utils.content; 
+				NotificationText notificationText = ContentParser.parseNotificationText(((InternalMessage) latestMessage).getCustomNotification(), new NotificationCallback(this));
+				ticker = notificationText.ticker;
+				content = notificationText.content; 
 			}
 			
 			Intent noticeIntent = new Intent(strings[0]);
@@ -182,7 +182,7 @@ public final class MessageNotifier {
 			PendingIntent contentIntent = PendingIntent.getBroadcast(context, latestMessage.getTargetID().hashCode(), noticeIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				notification = new Notification();
 				notification.setLatestEventInfo(context, title, content, contentIntent);
 				notification.icon = small;
@@ -198,7 +198,7 @@ public final class MessageNotifier {
 	                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), appInfo.icon))
 	                    .setAutoCancel(true)
 	                    .setContentIntent(contentIntent);
-	            if (Build.VERSION.SDK_INT < 16) {
+	            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 	            	notification = nb.getNotification();
 	            } else {
 	            	notification = nb.build();
