@@ -91,8 +91,8 @@ public final class HttpRequester {
 		StringBuffer responseBody = new StringBuffer();
 		ResponseWrapper responseWrapper = new ResponseWrapper();
 		try {
-            URL uRL = new URL(url);
-            conn = (HttpURLConnection) uRL.openConnection();
+            URL requestUrl = new URL(url);
+            conn = (HttpURLConnection) requestUrl.openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(30000);
             conn.setUseCaches(false);
@@ -119,14 +119,14 @@ public final class HttpRequester {
                 out.flush();
             }
             int responseCode = 0;
-            String str = "";
+            String responseContent = "";
             String statusCode;
             String retryAfter;
             String callCount;
             // The first attempt to read the status may fail; it is read once more.
             try {
                 responseCode = conn.getResponseCode();
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 responseCode = conn.getResponseCode();
             }
             if (responseCode < 200 || responseCode >= 300) {
@@ -145,9 +145,9 @@ public final class HttpRequester {
                     responseBody.append(buffer, 0, len);
                 }
             }
-            str = responseBody.toString();
+            responseContent = responseBody.toString();
             responseWrapper.responseCode = responseCode;
-            responseWrapper.responseContent = str;
+            responseWrapper.responseContent = responseContent;
             statusCode = conn.getHeaderField(STRINGS[0]);
             retryAfter = conn.getHeaderField(STRINGS[16]);
             callCount = conn.getHeaderField(STRINGS[1]);
@@ -158,13 +158,13 @@ public final class HttpRequester {
                     responseWrapper.callCount = Integer.parseInt(callCount);
                     new StringBuilder(STRINGS[21]).append(statusCode).append(STRINGS[17]).append(retryAfter).append(STRINGS[5]).append(callCount);
                     Logger.debug();
-                } catch (NumberFormatException e3) {
+                } catch (NumberFormatException e) {
                     Logger.debug();
                 }
             }
             if (responseCode < 200 || responseCode >= 300) {
                 if (responseCode < 300 || responseCode >= 400) {
-                    new StringBuilder(STRINGS[12]).append(responseCode).append(STRINGS[15]).append(str);
+                    new StringBuilder(STRINGS[12]).append(responseCode).append(STRINGS[15]).append(responseContent);
                     Logger.warn();
                     switch (responseCode) {
                         case 400:
@@ -182,10 +182,9 @@ public final class HttpRequester {
                             responseWrapper.parseError();
                             break;
                     }
-                    ErrorResponseException errorResponseException = new ErrorResponseException(responseWrapper);
-                    throw errorResponseException;
+                    throw new ErrorResponseException(responseWrapper);
                 } else {
-                    new StringBuilder(STRINGS[13]).append(responseCode).append(STRINGS[15]).append(str);
+                    new StringBuilder(STRINGS[13]).append(responseCode).append(STRINGS[15]).append(responseContent);
                     Logger.warn();
                 }
             } else {
@@ -193,23 +192,23 @@ public final class HttpRequester {
                 Logger.debug();
             }
             return responseWrapper;
-        } catch (SocketTimeoutException e7) {
-            if (e7.getMessage() != null && e7.getMessage().contains(STRINGS[20])) {
-                throw e7;
-            } else if (e7.getMessage() != null && e7.getMessage().contains(STRINGS[23])) {
+        } catch (SocketTimeoutException e) {
+            if (e.getMessage() != null && e.getMessage().contains(STRINGS[20])) {
+                throw e;
+            } else if (e.getMessage() != null && e.getMessage().contains(STRINGS[23])) {
                 throw new SocketTimeoutException(STRINGS[23]);
             } else {
                 Logger.error();
-                throw new NetworkException(STRINGS[9], e7);
+                throw new NetworkException(STRINGS[9], e);
             }
-        } catch (IOException e6) {
+        } catch (IOException e) {
             Logger.error();
-            throw new NetworkException(STRINGS[9], e6);
+            throw new NetworkException(STRINGS[9], e);
         } finally {
             if (out != null) {
                 try {
                     out.close();
-                } catch (IOException e8) {
+                } catch (IOException e) {
                     Logger.ignoredException();
                 }
             }
