@@ -80,7 +80,7 @@ public abstract class BaseImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
     	if(!isInEditMode()){   		
-			int sc = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG |
+			int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG |
 					Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |  Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 	        try {	        	
 	            Bitmap bitmap = cachedBitmap != null ? cachedBitmap.get() : null;
@@ -91,9 +91,9 @@ public abstract class BaseImageView extends ImageView {
 	                    // Throws when the view has zero width or height. The catch below logs it,
 	                    // and nothing is drawn.
 	                    bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-	                    Canvas canvas1 = new Canvas(bitmap);
+	                    Canvas bitmapCanvas = new Canvas(bitmap);
 	                    drawable.setBounds(0, 0, getWidth(), getHeight());
-	                    drawable.draw(canvas1);	
+	                    drawable.draw(bitmapCanvas);	
 	                    if (maskBitmap == null || maskBitmap.isRecycled()) {
 	                        maskBitmap = getBitmap();
 	                    }
@@ -102,7 +102,7 @@ public abstract class BaseImageView extends ImageView {
 	                    paint.setFilterBitmap(false);                    
 	                    // DST_IN keeps the drawable's pixels only where the mask is opaque.
 	                    paint.setXfermode(maskXfermode);
-	                    canvas1.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
+	                    bitmapCanvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
 	                    cachedBitmap = new WeakReference<Bitmap>(bitmap);
 	                }
 	            }
@@ -117,7 +117,7 @@ public abstract class BaseImageView extends ImageView {
 	        finally{
 	        	// Restores the layer even after a failure, so the save and restore count stays
 	        	// balanced.
-	        	canvas.restoreToCount(sc);
+	        	canvas.restoreToCount(saveCount);
 	        }
     	}
     	else{

@@ -18,9 +18,9 @@ public class BlnWebView extends WebView{
 	 * Stops parents from intercepting, then lets the WebView handle the touch.
 	 */
 	@Override
-	public boolean onTouchEvent(MotionEvent jEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		requestDisallowInterceptTouchEvent(true);
-		return super.onTouchEvent(jEvent);
+		return super.onTouchEvent(event);
 	}
 	
 }
