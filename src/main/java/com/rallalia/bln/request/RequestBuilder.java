@@ -17,7 +17,6 @@ public class RequestBuilder {
 	 * is sent as the text "null". A null or empty map adds no parameters.
 	 */
 	public static RequestParams createRequest(String url, Map<String, Object> params) {
-        Integer methodType = 1;
         RequestParams request = new RequestParams(url);
         // An https request checks the server's certificate and host name against the system's trust.
         request.setSslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
