@@ -141,22 +141,22 @@ public class OfferDetail extends Entity {
 		}
 		
 		// Assembled last, so no partly filled OfferDetail is ever returned from this method.
-		OfferDetail offerDetail2=new OfferDetail();
-		offerDetail2.setOrderFreeshippingPrice(orderFreeshippingPrice);
-		offerDetail2.setTimedisplay(root.getString("timedisplay"));
-		offerDetail2.setPrice(price);
-		offerDetail2.setOrderFreight(orderFreight);
-		offerDetail2.setRealPrice(realPrice);
-		offerDetail2.setOfferGiftCoins(offerGiftCoins);
-		offerDetail2.setOffer(offerDetail);
-		offerDetail2.setOfferImgList(offerImgList);
-		offerDetail2.setOfferAttrValueList(offerAttrValueList);
-		offerDetail2.setOfferProdPriceGiftList(offerProdPriceGiftList);
-		offerDetail2.setOfferRelationList(offerRelationList);
+		OfferDetail result=new OfferDetail();
+		result.setOrderFreeshippingPrice(orderFreeshippingPrice);
+		result.setTimedisplay(root.getString("timedisplay"));
+		result.setPrice(price);
+		result.setOrderFreight(orderFreight);
+		result.setRealPrice(realPrice);
+		result.setOfferGiftCoins(offerGiftCoins);
+		result.setOffer(offerDetail);
+		result.setOfferImgList(offerImgList);
+		result.setOfferAttrValueList(offerAttrValueList);
+		result.setOfferProdPriceGiftList(offerProdPriceGiftList);
+		result.setOfferRelationList(offerRelationList);
 		// The boolean field is set through setCollectioned. The getter is isCollectioned().
-		offerDetail2.setCollectioned(isCollectioned);
+		result.setCollectioned(isCollectioned);
 		
-		return offerDetail2;
+		return result;
 	}
 
 	public Offer getOffer() {
