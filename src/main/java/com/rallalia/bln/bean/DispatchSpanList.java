@@ -43,16 +43,16 @@ public class DispatchSpanList extends Entity {
         DispatchSpanList dispatchspanlist = null;
         DispatchSpanDate dispatcspandate;
         ApiResponse object;
-        ArrayList<ApiResponse> object1;
+        ArrayList<ApiResponse> spans;
         dispatchspanlist = new DispatchSpanList();
         dispatchspanlist.setDay(response.getString("day"));
         dispatchspanlist.setDayname(response.getString("dayname"));
         // Spans come from the list nested under the dispatchList object; a null or empty list
         // leaves this day with no spans.
-        object1 = response.getObject("dispatchList").getList();
-        if (null != object1 && object1.size() > 0) {
-            for (int i = 0; i < object1.size(); i++) {
-                object = object1.get(i);
+        spans = response.getObject("dispatchList").getList();
+        if (null != spans && spans.size() > 0) {
+            for (int i = 0; i < spans.size(); i++) {
+                object = spans.get(i);
                 dispatcspandate = new DispatchSpanDate();
                 dispatcspandate.setPeriod(object.getString("period"));
                 dispatcspandate.setBegin_time(object.getString("begin_time"));
