@@ -38,25 +38,25 @@ public class MainActivity extends FragmentActivity  {
 	 * initialize TabButtons style
 	 */
 	private void initTabButtons() {
-		RadioButton rb = (RadioButton) findViewById(R.id.tab_rb_home);
-		Drawable[] drawables = rb.getCompoundDrawables();
-		drawables[1].setBounds(0, 0, 48, 48);//设置图片显示的位置大小，必须设置
-		rb.setCompoundDrawables(null, drawables[1], null, null);
+		RadioButton homeTab = (RadioButton) findViewById(R.id.tab_rb_home);
+		Drawable[] homeDrawables = homeTab.getCompoundDrawables();
+		homeDrawables[1].setBounds(0, 0, 48, 48);//设置图片显示的位置大小，必须设置
+		homeTab.setCompoundDrawables(null, homeDrawables[1], null, null);
 
-		RadioButton rb0 = (RadioButton) findViewById(R.id.tab_rb_search);
-		Drawable[] drawables0 = rb0.getCompoundDrawables();
-		drawables0[1].setBounds(0, 0, 48, 48);//设置图片显示的位置大小，必须设置
-		rb0.setCompoundDrawables(null, drawables0[1], null, null);
+		RadioButton searchTab = (RadioButton) findViewById(R.id.tab_rb_search);
+		Drawable[] searchDrawables = searchTab.getCompoundDrawables();
+		searchDrawables[1].setBounds(0, 0, 48, 48);//设置图片显示的位置大小，必须设置
+		searchTab.setCompoundDrawables(null, searchDrawables[1], null, null);
 
-		RadioButton rb1 = (RadioButton) findViewById(R.id.tab_rb_my);
-		Drawable[] drawables1 = rb1.getCompoundDrawables();
-		drawables1[1].setBounds(0, 0, 48, 48);//设置图片显示的位置大小，必须设置
-		rb1.setCompoundDrawables(null, drawables1[1], null, null);
+		RadioButton myTab = (RadioButton) findViewById(R.id.tab_rb_my);
+		Drawable[] myDrawables = myTab.getCompoundDrawables();
+		myDrawables[1].setBounds(0, 0, 48, 48);//设置图片显示的位置大小，必须设置
+		myTab.setCompoundDrawables(null, myDrawables[1], null, null);
 
-		RadioButton rb2 = (RadioButton) findViewById(R.id.tab_rb_shoppingcart);
-		Drawable[] drawables2 = rb2.getCompoundDrawables();
-		drawables2[1].setBounds(0, 0, 48, 48);//设置图片显示的位置大小，必须设置
-		rb2.setCompoundDrawables(null, drawables2[1], null, null);
+		RadioButton cartTab = (RadioButton) findViewById(R.id.tab_rb_shoppingcart);
+		Drawable[] cartDrawables = cartTab.getCompoundDrawables();
+		cartDrawables[1].setBounds(0, 0, 48, 48);//设置图片显示的位置大小，必须设置
+		cartTab.setCompoundDrawables(null, cartDrawables[1], null, null);
 	}
 
 	/**
@@ -116,23 +116,23 @@ public class MainActivity extends FragmentActivity  {
 		switch (frameIndex){
 			case 0:
 				tabHost.setCurrentTab(0);
-				RadioButton rb = (RadioButton) findViewById(R.id.tab_rb_home);
-				rb.setChecked(true);
+				RadioButton homeTab = (RadioButton) findViewById(R.id.tab_rb_home);
+				homeTab.setChecked(true);
 				break;
 			case 1:
 				tabHost.setCurrentTab(1);
-				RadioButton rbs = (RadioButton) findViewById(R.id.tab_rb_search);
-				rbs.setChecked(true);
+				RadioButton searchTab = (RadioButton) findViewById(R.id.tab_rb_search);
+				searchTab.setChecked(true);
 				break;
 			case 2:
 				tabHost.setCurrentTab(2);
-				RadioButton rb1 = (RadioButton) findViewById(R.id.tab_rb_shoppingcart);
-				rb1.setChecked(true);
+				RadioButton cartTab = (RadioButton) findViewById(R.id.tab_rb_shoppingcart);
+				cartTab.setChecked(true);
 				break;
 			case 3:
 				tabHost.setCurrentTab(3);
-				RadioButton rb2 = (RadioButton) findViewById(R.id.tab_rb_my);
-				rb2.setChecked(true);
+				RadioButton myTab = (RadioButton) findViewById(R.id.tab_rb_my);
+				myTab.setChecked(true);
 				break;
 		}
 	}
