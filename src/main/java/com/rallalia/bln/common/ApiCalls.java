@@ -222,15 +222,15 @@ public class ApiCalls {
     }
 
     /**
-     * Whatever the listener is named, this is the general map-plus-dialog post. fetchWithDialog,
+     * The general map-plus-dialog post. fetchWithDialog,
      * loadWithDialog, removeWithDialog, cancelWithDialog, confirmWithDialog, queryWithDialog and
      * searchWithDialog have the same body.
      */
-    public static void postWithDialog(String path, Map<String, Object> data, Context context, final ResultListener createOrderListener) {
+    public static void postWithDialog(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
-        HttpSender.postWithDialog(params, dialog, createOrderListener);
+        HttpSender.postWithDialog(params, dialog, listener);
     }
 
     /**
@@ -243,14 +243,14 @@ public class ApiCalls {
         HttpSender.post(params, listener);
     }
 
-    public static void uploadUserLogo(String path, Map<String, Object> data, File fileId, Context context, final ResultListener listener) {
+    public static void uploadUserLogo(String path, Map<String, Object> data, File logoFile, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         // Multipart has to be on so the file travels as a form part next to the map entries built
         // by RequestBuilder.
         params.setMultipart(true);
         // The file goes under the form field "userLogo". No content type is given, since the third
         // argument is null.
-        params.addBodyParameter("userLogo", fileId, null);
+        params.addBodyParameter("userLogo", logoFile, null);
 
         LoadingDialog dialog = new LoadingDialog(context);
         HttpSender.postWithDialog(params, dialog, listener);
@@ -299,11 +299,11 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void fetchWithDialog(String path, Map<String, Object> data, Context context, final ResultListener CreateOrderListener) {
+    public static void fetchWithDialog(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
-        HttpSender.postWithDialog(params, dialog, CreateOrderListener);
+        HttpSender.postWithDialog(params, dialog, listener);
     }
 
     public static void fetchWithMap(String path, Map<String, Object> data, final ResultListener listener) {
@@ -343,11 +343,11 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void loadWithDialog(String path, Map<String, Object> data, Context context, final ResultListener createOrderListener) {
+    public static void loadWithDialog(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
-        HttpSender.postWithDialog(params, dialog, createOrderListener);
+        HttpSender.postWithDialog(params, dialog, listener);
     }
 
     public static void loadWithMap(String path, Map<String, Object> data, final ResultListener listener) {
@@ -369,17 +369,17 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void removeWithDialog(String path, Map<String, Object> data, Context context, final ResultListener removeHouseListener) {
+    public static void removeWithDialog(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
-        HttpSender.postWithDialog(params, dialog, removeHouseListener);
+        HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void removeWithMap(String path, Map<String, Object> data, final ResultListener removeHouseListener) {
+    public static void removeWithMap(String path, Map<String, Object> data, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
 
-        HttpSender.post(params, removeHouseListener);
+        HttpSender.post(params, listener);
     }
 
     /**
@@ -396,11 +396,11 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void cancelWithDialog(String path, Map<String, Object> data, Context context, final ResultListener cancelAppointmentListener) {
+    public static void cancelWithDialog(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
-        HttpSender.postWithDialog(params, dialog, cancelAppointmentListener);
+        HttpSender.postWithDialog(params, dialog, listener);
     }
 
     /**
@@ -416,11 +416,11 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void confirmWithDialog(String path, Map<String, Object> data, Context context, final ResultListener confirmAppointmentListener) {
+    public static void confirmWithDialog(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
-        HttpSender.postWithDialog(params, dialog, confirmAppointmentListener);
+        HttpSender.postWithDialog(params, dialog, listener);
     }
 
     public static void queryPagedData(String path, int customerId, int page, Context context, final ResultListener listener) {
@@ -433,11 +433,11 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void queryWithDialog(String path, Map<String, Object> data, Context context, final ResultListener CreateOrderListener) {
+    public static void queryWithDialog(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
-        HttpSender.postWithDialog(params, dialog, CreateOrderListener);
+        HttpSender.postWithDialog(params, dialog, listener);
     }
 
     public static void searchPagedData(String path, int customerId, int page, Context context, final ResultListener listener) {
@@ -450,11 +450,11 @@ public class ApiCalls {
         HttpSender.postWithDialog(params, dialog, listener);
     }
 
-    public static void searchWithDialog(String path, Map<String, Object> data, Context context, final ResultListener refreshListener) {
+    public static void searchWithDialog(String path, Map<String, Object> data, Context context, final ResultListener listener) {
         RequestParams params = RequestBuilder.createRequest(path, data);
         LoadingDialog dialog = new LoadingDialog(context);
 
-        HttpSender.postWithDialog(params, dialog, refreshListener);
+        HttpSender.postWithDialog(params, dialog, listener);
     }
 
     /**
