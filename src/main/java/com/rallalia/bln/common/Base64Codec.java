@@ -82,12 +82,12 @@ public final class Base64Codec {
 	        	int fewerThan24bits = bits % 24;
 		        int characterCount = bits / 24;
 		        char[] out = new char[(fewerThan24bits != 0) ? (characterCount + 1) * 4 : characterCount * 4];
-		        int i1 = 0, i2 = 0;
+		        int dataIndex = 0, encodedIndex = 0;
 		        byte b1, b2, b3,b4,b5,b6,b7,b8;
 		        for (int i = 0; i < characterCount; i++) {
-		        	b1 = data[i1++];
-		            b2 = data[i1++];
-		            b3 = data[i1++];
+		        	b1 = data[dataIndex++];
+		            b2 = data[dataIndex++];
+		            b3 = data[dataIndex++];
 
 		            b4 = (byte) (b2 & 0x0f);// 00001111
 		            b5 = (byte) (b1 & 0x03);// 00000011
@@ -95,33 +95,33 @@ public final class Base64Codec {
 		            b7 = (b2 & ~0x7f) == 0 ? (byte) ((b2 >> 0x04) & 0x0f) : (byte) ((b2 >> 0x04) ^ 0xf0);// 00001111或者11110000
 		            b8 = (b3 & ~0x7f) == 0 ? (byte) ((b3 >> 0x06) & 0x03) : (byte) ((b3 >> 0x06) ^ 0xfc);// 00000011或者11111100
 
-		            out[i2++] = ENCODE_TABLE[b6];
-		            out[i2++] = ENCODE_TABLE[b7 | (b5 << 4)];
-		            out[i2++] = ENCODE_TABLE[b8 | (b4 << 2)];
-		            out[i2++] = ENCODE_TABLE[b3 & 0x3F];//00111111
+		            out[encodedIndex++] = ENCODE_TABLE[b6];
+		            out[encodedIndex++] = ENCODE_TABLE[b7 | (b5 << 4)];
+		            out[encodedIndex++] = ENCODE_TABLE[b8 | (b4 << 2)];
+		            out[encodedIndex++] = ENCODE_TABLE[b3 & 0x3F];//00111111
 		        }
 
 		        if (fewerThan24bits == 8) {
-		            b1 = data[i1];
+		            b1 = data[dataIndex];
 		            b5 = (byte) (b1 & 0x03);//00000011
 		            b6 = (b1 & ~0x7f) == 0 ? (byte) ((b1 >> 0x02) & 0x3f) : (byte) ((b1 >> 0x02) ^ 0xc0);//00111111或者11000000
-		            out[i2++] = ENCODE_TABLE[b6];
-		            out[i2++] = ENCODE_TABLE[b5 << 4];
-		            out[i2++] = PAD;
-		            out[i2++] = PAD;
+		            out[encodedIndex++] = ENCODE_TABLE[b6];
+		            out[encodedIndex++] = ENCODE_TABLE[b5 << 4];
+		            out[encodedIndex++] = PAD;
+		            out[encodedIndex++] = PAD;
 		        } else if (fewerThan24bits == 16) { 
-		            b1 = data[i1];
-		            b2 = data[i1 + 1];
+		            b1 = data[dataIndex];
+		            b2 = data[dataIndex + 1];
 
 		            b4 = (byte) (b2 & 0x0f);
 		            b5 = (byte) (b1 & 0x03);
 		            b6 = (b1 & ~0x7f) == 0 ? (byte) ((b1 >> 0x02) & 0x3f) : (byte) ((b1 >> 0x02) ^ 0xc0);
 		            b7 = (b2 & ~0x7f) == 0 ? (byte) ((b2 >> 0x04) & 0x0f) : (byte) ((b2 >> 0x04) ^ 0xf0);
 
-		            out[i2++] = ENCODE_TABLE[b6];
-		            out[i2++] = ENCODE_TABLE[b7 | (b5 << 4)];
-		            out[i2++] = ENCODE_TABLE[b4 << 2];
-		            out[i2++] = PAD;
+		            out[encodedIndex++] = ENCODE_TABLE[b6];
+		            out[encodedIndex++] = ENCODE_TABLE[b7 | (b5 << 4)];
+		            out[encodedIndex++] = ENCODE_TABLE[b4 << 2];
+		            out[encodedIndex++] = PAD;
 		        }
 		        result = new String(out);
 	        }
