@@ -96,13 +96,13 @@ public class GetUserInfoListTask extends AbstractTask {
         String url = null;
         if (null != userList && null != type) {
             StringBuilder builder = new StringBuilder();
-            String token = "";
+            String separator = "";
 
             for (int i = 0, size = userList.size(); i < size; i++) {
                 if (i == 0) {
                     builder.append(userList.get(i));
                 } else {
-                    builder.append(token).append(userList.get(i));
+                    builder.append(separator).append(userList.get(i));
                 }
             }
             url = Constants.BASE_URL + strings[1] + builder.toString() + strings[0] + type.toString();

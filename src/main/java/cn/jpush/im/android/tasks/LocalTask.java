@@ -95,21 +95,21 @@ public class LocalTask {
     }
 
     public static boolean isExist(TaskType taskType) {
-        String string = taskType.toString();
+        String type = taskType.toString();
         Cursor cursor = null;
         DatabaseManager manager = DatabaseManager.getInstance(Constants.appContext);
         SQLiteDatabase db = manager.openDatabase();
         cursor = db.query(strings[0],
                 null,
                 strings[1],
-                new String[]{string},
+                new String[]{type},
                 null,
                 null,
                 strings[2]);
-        boolean flag = false;
+        boolean exists = false;
         if (cursor != null) {
             if (cursor.getCount() > 0) {
-                flag = true;
+                exists = true;
                 cursor.close();
             } else {
                 if (cursor != null) {
@@ -118,7 +118,7 @@ public class LocalTask {
             }
         }
         DatabaseManager.getInstance(Constants.appContext).closeDatabase();
-        return flag;
+        return exists;
     }
 
     public static List<LocalTask> queryAll() {
