@@ -12,8 +12,8 @@ public class PrefsHelper {
 		return prefs != null ? prefs.getInt("SoftKeyboardHeight", 0) : 0;
 	}
   
-	public static void init(Context context,String patName)  
+	public static void init(Context context,String prefsName)  
 	{  
-	    prefs = context.getSharedPreferences(patName, Context.MODE_PRIVATE);//打开或创建对应的sharedPreferences文件  
+	    prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);//打开或创建对应的sharedPreferences文件  
 	} 
 }
