@@ -51,7 +51,7 @@ class DownloadTask implements Runnable {
                     InputStream ins = conn.getInputStream();
                     DecimalFormat df = new DecimalFormat("0.00");
 
-                    updateManager.totalSize = df.format((float) length / 1024f / 1024f) + "MB";
+                    updateManager.totalSize = df.format(length / 1024f / 1024f) + "MB";
                     byte[] buf = new byte[1024];
 
                     int count = 0;
@@ -61,7 +61,7 @@ class DownloadTask implements Runnable {
                         numread = ins.read(buf);
                         count += numread;
 
-                        updateManager.downloadedSize = df.format((float) count / 1024f / 1024f) + "MB";
+                        updateManager.downloadedSize = df.format(count / 1024f / 1024f) + "MB";
                         updateManager.progress = (int) (((float) count / length) * 100);
 
                         // progress update
