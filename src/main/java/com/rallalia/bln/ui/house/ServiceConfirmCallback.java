@@ -10,26 +10,26 @@ import com.rallalia.bln.common.UIHelper;
  * activity field.
  */
 class ServiceConfirmCallback implements ResultListener {
-    final HouseOrderCompleteListener activity;
+    final HouseOrderCompleteListener listener;
 
-    ServiceConfirmCallback(HouseOrderCompleteListener activity) {
-        this.activity = activity;
+    ServiceConfirmCallback(HouseOrderCompleteListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess(ApiResponse response) {
         // Any status other than OK shows the server's message and stays on the page.
         if(response.getString("status").equals("OK")) {
-            UIHelper.ToastMessage(activity.activity, "订单确认成功");
-            UIHelper.showMyHousetOrder(activity.activity);
+            UIHelper.ToastMessage(listener.activity, "订单确认成功");
+            UIHelper.showMyHousetOrder(listener.activity);
         } else {
             String msg = response.getString("message");
-            UIHelper.ToastMessage(activity.activity, msg);
+            UIHelper.ToastMessage(listener.activity, msg);
         }
     }
 
     @Override
     public void onFailure(Throwable e) {
-        UIHelper.ToastMessage(activity.activity, R.string.socket_exception_error);
+        UIHelper.ToastMessage(listener.activity, R.string.socket_exception_error);
     }
 }
