@@ -54,8 +54,8 @@ class HouseLongHomeDataCallback implements ResultListener
 				info.setDes(item.getString("name"));
 				activity.checkInfos.add(info);
 			}
-			activity.houseDataLoader = new CheckInfoAdapter(activity, (ArrayList<CheckInfo>)activity.checkInfos);
-			activity.serviceContentGrid.setAdapter(activity.houseDataLoader);
+			activity.checkInfoAdapter = new CheckInfoAdapter(activity, (ArrayList<CheckInfo>)activity.checkInfos);
+			activity.serviceContentGrid.setAdapter(activity.checkInfoAdapter);
 			int isAuntDisplay = detailInfo.optInt("is_aunt_display", 0);
 			if (isShowUserAssign.equals("1") && isAuntDisplay == 1){
 				activity.auntLayout.setVisibility(View.VISIBLE);

@@ -26,6 +26,6 @@ class HouseLongHomeItemClickListener implements AdapterView.OnItemClickListener
 		else{
 			info.setChecked(true);
 		}
-		activity.houseDataLoader.notifyDataSetChanged();
+		activity.checkInfoAdapter.notifyDataSetChanged();
 	}
 }

@@ -66,7 +66,7 @@ public class HouseLongHomePageActivity extends BaseActivity {
 	
 	private DatePickerDialog datePicker;
 
-    CheckInfoAdapter houseDataLoader;
+    CheckInfoAdapter checkInfoAdapter;
 	String detailUrl = "";
 	List<CheckInfo> checkInfos = new ArrayList<CheckInfo>();
 
@@ -162,13 +162,13 @@ public class HouseLongHomePageActivity extends BaseActivity {
 	        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 	        String currentDate = df.format(new Date());
 
-			Calendar calendar1 = Calendar.getInstance();
-			calendar1.setTime(df.parse(servTime));
+			Calendar serviceCalendar = Calendar.getInstance();
+			serviceCalendar.setTime(df.parse(servTime));
 
-			Calendar calendar2 = Calendar.getInstance();
-			calendar2.setTime(df.parse(currentDate));
+			Calendar todayCalendar = Calendar.getInstance();
+			todayCalendar.setTime(df.parse(currentDate));
 
-			if (calendar1.before(calendar2)) {
+			if (serviceCalendar.before(todayCalendar)) {
 				
 				UIHelper.ToastMessage(this, "\u9884\u7ea6\u65f6\u95f4\u4e0d\u80fd\u65e9\u4e8e\u5f53\u524d\u65e5\u671f");
 				saveBtn.setEnabled(true);
@@ -262,8 +262,8 @@ public class HouseLongHomePageActivity extends BaseActivity {
 		Calendar cal = Calendar.getInstance();
 		int minYear = cal.get(Calendar.YEAR);
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		int maxYean = cal.get(Calendar.YEAR);
-		datePicker.setYearRange(minYear, maxYean);
+		int maxYear = cal.get(Calendar.YEAR);
+		datePicker.setYearRange(minYear, maxYear);
 
 		datePicker.setOnDateSelectListener(new HouseLongHomeDateListener(this));
 	}
