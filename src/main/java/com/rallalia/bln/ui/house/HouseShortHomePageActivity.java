@@ -101,24 +101,24 @@ public class HouseShortHomePageActivity extends BaseActivity {
                     if (!rtnIds.equals("")) {
                         // The four comma-separated lists are read by index, so the i-th name,
                         // amount and count must belong to the i-th id.
-                        String[] _Ids	= rtnIds.split(",");
-                        String[] _Names	= rtnNames.split(",");
-                        String[] _Amounts = rtnAmounts.split(",");
-                        String[] _Nums	= rtnNums.split(",");
+                        String[] ids	= rtnIds.split(",");
+                        String[] names	= rtnNames.split(",");
+                        String[] amounts = rtnAmounts.split(",");
+                        String[] nums	= rtnNums.split(",");
                         String desc = "";
                         BigDecimal totalAmount = new BigDecimal(0);
-                        for (int i = 0; i < _Ids.length; i++) {
-                            String s = _Names[i];
+                        for (int i = 0; i < ids.length; i++) {
+                            String s = names[i];
                             // Each unit price is rounded to two decimals, half up, before it is
                             // multiplied. For example, "12.5" with a count of 3 adds 37.50 to the
                             // total.
-                            BigDecimal bigDecimalA = BigDecimal.valueOf(Double.parseDouble(_Amounts[i])).setScale(2, BigDecimal.ROUND_HALF_UP);
-                            int times = Integer.parseInt(_Nums[i]);
+                            BigDecimal unitPrice = BigDecimal.valueOf(Double.parseDouble(amounts[i])).setScale(2, BigDecimal.ROUND_HALF_UP);
+                            int times = Integer.parseInt(nums[i]);
                             // The label lists every item as name*count, for example "A*2  B*1  ".
                             desc += s + "*" + times + "  ";
                             // Rescaling after each addition keeps the running total at two
                             // decimals.
-                            totalAmount = totalAmount.add(bigDecimalA.multiply(new BigDecimal(times))).setScale(2, BigDecimal.ROUND_HALF_UP);
+                            totalAmount = totalAmount.add(unitPrice.multiply(new BigDecimal(times))).setScale(2, BigDecimal.ROUND_HALF_UP);
                         }
                         // 订单合计
                         serviceTypeText.setText(desc);

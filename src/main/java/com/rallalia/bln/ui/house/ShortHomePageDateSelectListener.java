@@ -1,7 +1,6 @@
 package com.rallalia.bln.ui.house;
 
 import com.rallalia.bln.bean.DispatchSpanDate;
-import com.rallalia.bln.bean.DispatchSpanList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,15 +20,15 @@ class ShortHomePageDateSelectListener implements com.rallalia.bln.ui.picker.OnDa
     public void onSelected(int index1, int index2, int index3) {
         // With no days, or a day without periods, there is no span to pick.
         if (index1 >= activity.periodsList.size() || index2 >= activity.periodsList.get(index1).size()) return;
-        String dayStr = (String) activity.dayNames.get(index1);
-        ArrayList<String> periodStr1 = (ArrayList) activity.periodsList.get(index1);
-        String periodStr = (String) periodStr1.get(index2);
+        String dayStr = activity.dayNames.get(index1);
+        ArrayList<String> periods = activity.periodsList.get(index1);
+        String periodStr = periods.get(index2);
         activity.dateText.setText(dayStr + periodStr);
         // dayNames, periodsList and dispatchSpanList must share one order, since the same indices
         // read all three.
-        String day = ((DispatchSpanList) activity.dispatchSpanList.get(index1)).getDay();
-        List<DispatchSpanDate> dispatchSpanDateList = ((DispatchSpanList) activity.dispatchSpanList.get(index1)).getDispatchSpanDateList();
-        DispatchSpanDate date = (DispatchSpanDate) dispatchSpanDateList.get(index2);
+        String day = activity.dispatchSpanList.get(index1).getDay();
+        List<DispatchSpanDate> dispatchSpanDateList = activity.dispatchSpanList.get(index1).getDispatchSpanDateList();
+        DispatchSpanDate date = dispatchSpanDateList.get(index2);
         // The expected times join the day and the slot time with a single space.
         activity.expectBeginTime = day + " " + date.getBegin_time();
         activity.expectEndTime = day + " " + date.getEnd_time();
