@@ -98,7 +98,7 @@ public class HouseOrderDetailActivity extends BaseActivity {
 	private int position = 0;
 	int auntId = 0;
 	String mobile = "";
-	String userType = "";
+	String statusCode = "";
 
 	AppContext appContext;
 
@@ -118,17 +118,17 @@ public class HouseOrderDetailActivity extends BaseActivity {
 	@Event(R.id.house_order_detail_house_user_layout)
 	private void OnHouseUserLayoutClick(View v) {
 		
-		if (userType.equals("10019-20") ||
-				userType.equals("10019-30") ||
-				userType.equals("10020-30") ||
-				userType.equals("10020-50") ||
-				userType.equals("10020-80")) {
+		if (statusCode.equals("10019-20") ||
+				statusCode.equals("10019-30") ||
+				statusCode.equals("10020-30") ||
+				statusCode.equals("10020-50") ||
+				statusCode.equals("10020-80")) {
 			if (FormatUtils.isEmpty(mobile)) {
 				
 				UIHelper.ToastMessage(this, "\u8be5\u4eba\u5458\u6682\u4e0d\u652f\u6301\u62e8\u6253\u7535\u8bdd");
 			} else {
 				
-				Intent intentCall = new Intent("android.intent.action.CALL", Uri.parse("tel:" + mobile));
+				Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
 				startActivity(intentCall);
 			}
 		}

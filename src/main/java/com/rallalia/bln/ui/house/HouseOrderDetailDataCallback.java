@@ -41,18 +41,18 @@ class HouseOrderDetailDataCallback implements ResultListener
 			ApiResponse user = response.getObject("");
 			ApiResponse items = response.getObject("offerOrderList");
 			ApiResponse couponInfo = response.getObject("paymentList");
-			ApiResponse status_ = response.getObject("sysCodeStatus");
+			ApiResponse sysCodeStatus = response.getObject("sysCodeStatus");
 			int paymentType = orderInfo.getInt("payment_type");
-			activity.userType = status_.getString("value");
+			activity.statusCode = sysCodeStatus.getString("value");
 			x.image().bind(activity.serviceIcoImg, serviceImage.getString("img_path"), ImageUtils.OPTIONS);
 			activity.serviceNameText.setText(FormatUtils.isEmpty(service.getString("name")) ? "" : service.getString("name"));
 			activity.mobileText.setText(FormatUtils.isEmpty(logisticInfo.getString("receiver_mobile")) ? "" : logisticInfo.getString("receiver_mobile"));
 			activity.addressText.setText(FormatUtils.isEmpty(logisticInfo.getString("receiver_address")) ? "" : logisticInfo.getString("receiver_address"));
 			activity.needsText.setText(FormatUtils.isEmpty(orderInfo.getString("cust_req")) ? "" : orderInfo.getString("cust_req"));
 			activity.orderNoText.setText(FormatUtils.isEmpty(orderInfo.getString("order_no")) ? "" : orderInfo.getString("order_no"));
-			activity.statusText.setText(FormatUtils.isEmpty(status_.getString("name")) ? "" : status_.getString("name"));
+			activity.statusText.setText(FormatUtils.isEmpty(sysCodeStatus.getString("name")) ? "" : sysCodeStatus.getString("name"));
 
-			if (!activity.userType.equals("") && !activity.userType.equals(""))
+			if (!activity.statusCode.equals("") && !activity.statusCode.equals(""))
 			{
 				if (paymentType == 2 || paymentType == 3)
 				{
@@ -87,7 +87,7 @@ class HouseOrderDetailDataCallback implements ResultListener
 			ArrayList<ApiResponse> itemList = items.getList();
 			for (ApiResponse item : itemList)
 			{
-				String service3 = FormatUtils.isEmpty(item.getString("product_name")) ? "" : item.getString("product_name");
+				String productName = FormatUtils.isEmpty(item.getString("product_name")) ? "" : item.getString("product_name");
 				String finalPrice = "0";
 				String number = "0";
 				if (!FormatUtils.isEmpty(item.getString("offer_amount"))){
@@ -97,7 +97,7 @@ class HouseOrderDetailDataCallback implements ResultListener
 					finalPrice = item.getString("final_price");
 				}
 				String totalPrice = (new BigDecimal(finalPrice).multiply(new BigDecimal(number))).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
-				activity.items.add(service3 + ";" + finalPrice + "" + number + ";" + totalPrice);
+				activity.items.add(productName + ";" + finalPrice + "" + number + ";" + totalPrice);
 			}
 			activity.orderAdapter = new HouseOrderOfferAdapter(activity, (ArrayList<String>)activity.items);
 			activity.serviceGrid.setAdapter(activity.orderAdapter);
@@ -110,16 +110,16 @@ class HouseOrderDetailDataCallback implements ResultListener
 				for (ApiResponse coupon : list)
 				{
 					String couponType = coupon.getString("payment_type");
-					String status3 = coupon.getString("status");
-					if (couponType.equals("3") && status3.equals("0"))
+					String couponStatus = coupon.getString("status");
+					if (couponType.equals("3") && couponStatus.equals("0"))
 					{
 						String amount = coupon.getString("amount");
 						couponSum = couponSum.add(new BigDecimal(amount)).setScale(2, BigDecimal.ROUND_HALF_UP);
 					}
-					else if ((couponType.equals("1") || couponType.equals("2") || couponType.equals("5")) && status3.equals("0"))
+					else if ((couponType.equals("1") || couponType.equals("2") || couponType.equals("5")) && couponStatus.equals("0"))
 					{
-						String amount2 = coupon.getString("amount");
-						paySum = paySum.add(new BigDecimal(amount2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+						String amount = coupon.getString("amount");
+						paySum = paySum.add(new BigDecimal(amount)).setScale(2, BigDecimal.ROUND_HALF_UP);
 					}
 				}
 			}
@@ -144,13 +144,13 @@ class HouseOrderDetailDataCallback implements ResultListener
 			if (activity.auntId != 0){
 				activity.viewAuntBtn.setVisibility(View.VISIBLE);
 			}
-			if (activity.userType.equals("")) {
+			if (activity.statusCode.equals("")) {
 				activity.cancelBtn.setVisibility(View.VISIBLE);
-			} else if (activity.userType.equals("")) {
+			} else if (activity.statusCode.equals("")) {
 				activity.confirmBtn.setVisibility(View.VISIBLE);
 				activity.houseUserMobileText.setVisibility(View.VISIBLE);
 				activity.houseUserMobileImg.setVisibility(View.VISIBLE);
-			} else if (activity.userType.equals("")) {
+			} else if (activity.statusCode.equals("")) {
 				int evaluateStatus = orderInfo.getInt("evaluate_status");
 				if (evaluateStatus == 0)
 					activity.evaluateBtn.setVisibility(View.VISIBLE);
@@ -160,12 +160,12 @@ class HouseOrderDetailDataCallback implements ResultListener
 				}
 				activity.houseUserMobileText.setVisibility(View.VISIBLE);
 				activity.houseUserMobileImg.setVisibility(View.VISIBLE);
-			} else if (activity.userType.equals("")) {
+			} else if (activity.statusCode.equals("")) {
 				activity.payBtn.setVisibility(View.VISIBLE);
 				activity.cancelBtn.setVisibility(View.VISIBLE);
-			} else if (activity.userType.equals("")) {
+			} else if (activity.statusCode.equals("")) {
 				activity.cancelBtn.setVisibility(View.VISIBLE);
-			} else if (activity.userType.equals("")) {
+			} else if (activity.statusCode.equals("")) {
 				if (paymentType == 2) {
 					activity.payBtn.setVisibility(View.VISIBLE);
 				} else {
@@ -174,7 +174,7 @@ class HouseOrderDetailDataCallback implements ResultListener
 				activity.tipLayout.setVisibility(View.VISIBLE);
 				activity.houseUserMobileText.setVisibility(View.VISIBLE);
 				activity.houseUserMobileImg.setVisibility(View.VISIBLE);
-			} else if (activity.userType.equals("")) {
+			} else if (activity.statusCode.equals("")) {
 				int evaluateStatus = orderInfo.getInt("evaluate_status");
 				if (evaluateStatus == 0)
 					activity.evaluateBtn.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ class HouseOrderDetailDataCallback implements ResultListener
 				}
 				activity.houseUserMobileText.setVisibility(View.VISIBLE);
 				activity.houseUserMobileImg.setVisibility(View.VISIBLE);
-			} else if (activity.userType.equals("")) {
+			} else if (activity.statusCode.equals("")) {
 				activity.payBtn.setVisibility(View.VISIBLE);
 				activity.houseUserMobileText.setVisibility(View.VISIBLE);
 				activity.houseUserMobileImg.setVisibility(View.VISIBLE);
