@@ -174,11 +174,9 @@ public class HouseOrderPayBeforeActivity extends BaseActivity{
 		
 		personalNeedsText.setText(personalNeeds);
 		
-		BigDecimal bgDecimal=new BigDecimal(orderAmount);
-		orderAmountText.setText(bgDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+		orderAmountText.setText(new BigDecimal(orderAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
-		BigDecimal bgDecimal2=new BigDecimal(amount);
-		thisAmountText.setText(bgDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+		thisAmountText.setText(new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 		
 		setPaymentVisibility(paymentType);
 	}

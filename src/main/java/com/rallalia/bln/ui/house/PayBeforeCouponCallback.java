@@ -23,9 +23,9 @@ class PayBeforeCouponCallback implements ResultListener {
         if(response.getString("status").equals("OK")) {
             // Only the number of couponPromotionList entries is used. For example, three entries
             // give a hint saying three coupons are available.
-            ApiResponse testNode1 = response.getNode("couponPromotionList");
-            ArrayList<ApiResponse> nodeList1 = testNode1.getNodeList();
-            activity.couponHint = "您有" + nodeList1.size() + "张优惠券可用";
+            ApiResponse couponNode = response.getNode("couponPromotionList");
+            ArrayList<ApiResponse> coupons = couponNode.getNodeList();
+            activity.couponHint = "您有" + coupons.size() + "张优惠券可用";
             activity.couponText.setHint(activity.couponHint);
         } else {
             // On a non-OK status the hint is left unchanged and the server's message is shown.

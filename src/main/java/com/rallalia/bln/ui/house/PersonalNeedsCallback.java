@@ -19,12 +19,12 @@ class PersonalNeedsCallback implements ResultListener {
     @Override
     public void onSuccess(ApiResponse response) {
         if(response.getString("status").equals("OK")) {
-            ApiResponse testNode = response.getNode("experienceList");
-            ArrayList<ApiResponse> nodeList = testNode.getNodeList();
+            ApiResponse needsNode = response.getNode("experienceList");
+            ArrayList<ApiResponse> needs = needsNode.getNodeList();
             // Names are appended in response order, so a position in tags matches the grid item
             // that the click listener reads.
-            for(int i=0; i<nodeList.size(); i++) {
-                ApiResponse node = nodeList.get(i);
+            for(int i=0; i<needs.size(); i++) {
+                ApiResponse node = needs.get(i);
                 activity.tags.add(node.getString("name"));
             }
             // The cast requires tags to be an ArrayList.
