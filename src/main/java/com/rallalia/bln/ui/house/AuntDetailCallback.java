@@ -1,5 +1,7 @@
 package com.rallalia.bln.ui.house;
 
+import android.view.View;
+
 import com.rallalia.bln.R;
 import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.FormatUtils;
@@ -47,10 +49,10 @@ class AuntDetailCallback implements ResultListener {
             activity.desText.setText(FormatUtils.isEmpty(houseUser.getString("des")) ? "" : houseUser.getString("des"));
             activity.avgDegreeText.setText(FormatUtils.isEmpty(houseUser.getString("avg_statis_degree")) ? "" : houseUser.getString("avg_statis_degree") + "%");
             activity.commentCountText.setText(FormatUtils.isEmpty(houseUser.getString("comment_count")) ? "" : houseUser.getString("comment_count"));
-            // 0 is View.VISIBLE. The button is shown only when showSaveBtn is 1 and is never
+            // The button is shown only when showSaveBtn is 1 and is never
             // hidden here.
             if (activity.showSaveBtn == 1) {
-                activity.saveButton.setVisibility(0);
+                activity.saveButton.setVisibility(View.VISIBLE);
             }
         } else {
             // A non-OK status shows the server's message.
