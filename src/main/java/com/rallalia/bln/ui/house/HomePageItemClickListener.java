@@ -21,9 +21,9 @@ class HomePageItemClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         String type = item.getString("type");
         if (type.equals("10029-10")) {
-            com.rallalia.bln.common.UIHelper.showHouseLongServiceHome(activity, new StringBuilder(String.valueOf(item.getInt("id"))).toString());
+            UIHelper.showHouseLongServiceHome(activity, String.valueOf(item.getInt("id")));
         } else if (type.equals("10029-20")) {
-            UIHelper.showHouseShortServiceHome(activity, new StringBuilder(String.valueOf(item.getInt("id"))).toString());
+            UIHelper.showHouseShortServiceHome(activity, String.valueOf(item.getInt("id")));
         }
     }
 }

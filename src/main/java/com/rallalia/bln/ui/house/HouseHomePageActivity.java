@@ -289,7 +289,6 @@ public class HouseHomePageActivity extends BaseActivity {
 		initPager();// 初始化滚动图片
 		loadAdverts();// 加载并显示滚动图片
 
-		WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);		
 		loadHomePage();// 加载首页内容
 	}
 

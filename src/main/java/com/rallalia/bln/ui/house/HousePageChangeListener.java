@@ -18,7 +18,7 @@ class HousePageChangeListener implements ViewPager.OnPageChangeListener
 
 
 	@Override
-	public void onPageScrollStateChanged(int position)
+	public void onPageScrollStateChanged(int state)
 	{
 
 	}

@@ -11,7 +11,6 @@ import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.rallalia.bln.AppContext;
@@ -52,7 +51,7 @@ public class WashPriceActivity extends BaseActivity {
 		LatLng ll = new LatLng(31.30310556439, 120.60058845184);
 		MarkerOptions op = new MarkerOptions().
 				position(ll).icon(markerIcon).zIndex(14).draggable(false);
-		Marker marker = (Marker) baiduMap.addOverlay(op);
+		baiduMap.addOverlay(op);
 
 		Button button = new Button(getApplicationContext()); 
         button.setText("示例小区"); 
