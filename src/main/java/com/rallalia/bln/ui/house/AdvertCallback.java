@@ -1,16 +1,21 @@
 package com.rallalia.bln.ui.house;
 
+import android.widget.Toast;
+
+import com.rallalia.bln.ApiException;
 import com.rallalia.bln.bean.AdvertList;
+import com.rallalia.bln.common.ApiResponse;
 
 import java.util.ArrayList;
 
+import org.xutils.common.Callback;
 import org.xutils.x;
 
 /**
  * Loads the banner adverts. On success it replaces the list, rebuilds the dots and then starts
  * auto-scrolling.
  */
-class AdvertCallback implements org.xutils.common.Callback.CommonCallback<String> {
+class AdvertCallback implements Callback.CommonCallback<String> {
     final HouseHomePageActivity activity;
 
     AdvertCallback(HouseHomePageActivity activity) {
@@ -18,14 +23,14 @@ class AdvertCallback implements org.xutils.common.Callback.CommonCallback<String
     }
 
     @Override
-    public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
-        android.widget.Toast.makeText(x.app(), "cancelled", android.widget.Toast.LENGTH_LONG).show();
+    public void onCancelled(Callback.CancelledException cex) {
+        Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         // Shows the raw exception message as a toast.
-        android.widget.Toast.makeText(x.app(), ex.getMessage(), android.widget.Toast.LENGTH_LONG).show();
+        Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -35,10 +40,10 @@ class AdvertCallback implements org.xutils.common.Callback.CommonCallback<String
     @Override
     public void onSuccess(String json) {
         try {
-            com.rallalia.bln.common.ApiResponse result = com.rallalia.bln.common.ApiResponse.parse(json);
+            ApiResponse result = ApiResponse.parse(json);
             String status = result.getString("status");
             if (status.equals("OK")) {
-                ArrayList<com.rallalia.bln.common.ApiResponse> data = result.getObject("advertisementList").getList();
+                ArrayList<ApiResponse> data = result.getObject("advertisementList").getList();
                 activity.adverts.clear();
                 AdvertList advertList = AdvertList.advertParse(data);
                 activity.adverts.addAll(advertList.getAdvertlist());
@@ -48,7 +53,7 @@ class AdvertCallback implements org.xutils.common.Callback.CommonCallback<String
                 activity.initDots();
                 activity.startAutoScroll();
             }
-        } catch (com.rallalia.bln.ApiException e) {
+        } catch (ApiException e) {
             e.handle(activity);
         }
     }

@@ -2,10 +2,12 @@ package com.rallalia.bln.ui.house;
 
 import android.view.View;
 
+import com.rallalia.bln.view.OnBackClickListener;
+
 /**
  * Title-bar back action. It closes the screen without setting a result.
  */
-class AuntEvaluateBackListener implements com.rallalia.bln.view.OnBackClickListener {
+class AuntEvaluateBackListener implements OnBackClickListener {
     final HouseAuntEvaluateActivity activity;
 
     AuntEvaluateBackListener(HouseAuntEvaluateActivity activity) {

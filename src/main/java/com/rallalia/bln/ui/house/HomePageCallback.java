@@ -1,6 +1,8 @@
 package com.rallalia.bln.ui.house;
 
 import com.rallalia.bln.R;
+import com.rallalia.bln.common.ApiResponse;
+import com.rallalia.bln.common.ResultListener;
 import com.rallalia.bln.common.UIHelper;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.ArrayList;
  * Loads the home menu. An OK response's list goes to renderMenu; any other status, or a failure,
  * shows the same generic network error.
  */
-class HomePageCallback implements com.rallalia.bln.common.ResultListener {
+class HomePageCallback implements ResultListener {
     final HouseHomePageActivity activity;
 
     HomePageCallback(HouseHomePageActivity activity) {
@@ -17,10 +19,10 @@ class HomePageCallback implements com.rallalia.bln.common.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.rallalia.bln.common.ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         String status = result.getString("status");
         if (status.equals("OK")) {
-            ArrayList<com.rallalia.bln.common.ApiResponse> data = result.getObject("list").getList();
+            ArrayList<ApiResponse> data = result.getObject("list").getList();
             activity.renderMenu(data);
         } else {
             UIHelper.ToastMessage(activity, R.string.socket_exception_error);

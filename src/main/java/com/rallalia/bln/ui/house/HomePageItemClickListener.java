@@ -2,17 +2,18 @@ package com.rallalia.bln.ui.house;
 
 import android.view.View;
 
+import com.rallalia.bln.common.ApiResponse;
 import com.rallalia.bln.common.UIHelper;
 
 /**
  * Menu tile click. The item's exact type string picks the long-term or short-term service home and
  * passes the numeric id as text; other types do nothing.
  */
-class HomePageItemClickListener implements android.view.View.OnClickListener {
+class HomePageItemClickListener implements View.OnClickListener {
     final HouseHomePageActivity activity;
-    private final com.rallalia.bln.common.ApiResponse item;
+    private final ApiResponse item;
 
-    HomePageItemClickListener(HouseHomePageActivity activity, com.rallalia.bln.common.ApiResponse item) {
+    HomePageItemClickListener(HouseHomePageActivity activity, ApiResponse item) {
         this.activity = activity;
         this.item = item;
     }

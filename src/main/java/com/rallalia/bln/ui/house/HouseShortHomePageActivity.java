@@ -19,6 +19,7 @@ import com.rallalia.bln.common.FormatUtils;
 import com.rallalia.bln.common.UIHelper;
 import com.rallalia.bln.ui.base.BaseActivity;
 import com.rallalia.bln.ui.popup.DatePopupWindow;
+import com.rallalia.bln.view.AlertDialogBuilder;
 import com.rallalia.bln.view.TitleView;
 
 import java.math.BigDecimal;
@@ -314,7 +315,7 @@ public class HouseShortHomePageActivity extends BaseActivity {
                 params.put("amount",      amount);
                 params.put("orderAmount", orderAmount);
                 params.put("minAmount",   minAmount);
-                com.rallalia.bln.view.AlertDialogBuilder dialog = new com.rallalia.bln.view.AlertDialogBuilder(this);
+                AlertDialogBuilder dialog = new AlertDialogBuilder(this);
                 dialog.setTitle(R.string.app_alert_title);
                 dialog.setMessage("您选的商品价格低于起步价,本次订单金额将按照起步价计算。您确定要下单吗？");
                 // The order continues only through the positive button, whose listener receives

@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.rallalia.bln.bean.HouseServiceType;
 import com.rallalia.bln.common.FormatUtils;
+import com.rallalia.bln.view.OnActionClickListener;
 
 /**
  * Collects every service type with a positive count into four comma-joined strings, one entry per
  * type in the same order, and returns them as the activity result.
  */
-class NumberSelectConfirmListener implements com.rallalia.bln.view.OnActionClickListener {
+class NumberSelectConfirmListener implements OnActionClickListener {
     final HouseServiceTypeNumberActivity activity;
 
     NumberSelectConfirmListener(HouseServiceTypeNumberActivity activity) {

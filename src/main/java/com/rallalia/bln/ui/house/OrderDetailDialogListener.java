@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * 关闭对话框侦听器
  */
-class OrderDetailDialogListener implements android.content.DialogInterface.OnClickListener {
+class OrderDetailDialogListener implements DialogInterface.OnClickListener {
 
     final HouseOrderDetailActivity activity;
 

@@ -2,10 +2,12 @@ package com.rallalia.bln.ui.house;
 
 import android.view.View;
 
+import com.rallalia.bln.view.OnBackClickListener;
+
 /**
  * Title-bar back action. It closes the screen without setting a result.
  */
-class ShortHomePageBackListener implements com.rallalia.bln.view.OnBackClickListener {
+class ShortHomePageBackListener implements OnBackClickListener {
     final HouseShortHomePageActivity activity;
 
     ShortHomePageBackListener(HouseShortHomePageActivity activity) {

@@ -1,6 +1,7 @@
 package com.rallalia.bln.ui.house;
 
 import com.rallalia.bln.bean.DispatchSpanDate;
+import com.rallalia.bln.ui.picker.OnDatePickedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
  * Maps picker indices back to the dispatch spans. index1 picks the day and index2 the period
  * within it; index3 is ignored.
  */
-class ShortHomePageDateSelectListener implements com.rallalia.bln.ui.picker.OnDatePickedListener {
+class ShortHomePageDateSelectListener implements OnDatePickedListener {
     final HouseShortHomePageActivity activity;
 
     ShortHomePageDateSelectListener(HouseShortHomePageActivity activity) {

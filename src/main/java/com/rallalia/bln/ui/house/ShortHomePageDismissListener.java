@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Cancel button. It only closes the dialog and leaves the screen's inputs unchanged.
  */
-class ShortHomePageDismissListener implements android.content.DialogInterface.OnClickListener {
+class ShortHomePageDismissListener implements DialogInterface.OnClickListener {
     final HouseShortHomePageActivity activity;
 
     ShortHomePageDismissListener(HouseShortHomePageActivity activity) {

@@ -2,13 +2,15 @@ package com.rallalia.bln.ui.house;
 
 import android.content.DialogInterface;
 
+import com.rallalia.bln.common.UIHelper;
+
 import java.util.Map;
 
 /**
  * Confirm button. It closes the dialog, then opens the pre-payment screen with the parameters
  * captured when the dialog was built.
  */
-class ShortHomePagePayClickListener implements android.content.DialogInterface.OnClickListener {
+class ShortHomePagePayClickListener implements DialogInterface.OnClickListener {
     final HouseShortHomePageActivity activity;
     private final Map params;
 
@@ -20,6 +22,6 @@ class ShortHomePagePayClickListener implements android.content.DialogInterface.O
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        com.rallalia.bln.common.UIHelper.showHouseOrderPayBefore(activity, params);
+        UIHelper.showHouseOrderPayBefore(activity, params);
     }
 }
