@@ -135,14 +135,14 @@ public class HouseLongHomePageActivity extends BaseActivity {
 		
 		if (FormatUtils.isEmpty(serviceId)) {
 
-			UIHelper.ToastMessage(this, "\u51fa\u73b0\u5f02\u5e38,\u8bf7\u5237\u65b0\u9875\u9762\u91cd\u8bd5");
+			UIHelper.ToastMessage(this, "出现异常,请刷新页面重试");
 			saveBtn.setEnabled(true);
 			return;
 		}
 		
 		if (FormatUtils.isEmpty(contactId)) {
 
-			UIHelper.ToastMessage(this, "\u8bf7\u9009\u62e9\u4e00\u4e2a\u670d\u52a1\u5730\u5740");
+			UIHelper.ToastMessage(this, "请选择一个服务地址");
 			saveBtn.setEnabled(true);
 			return;
 		}
@@ -151,7 +151,7 @@ public class HouseLongHomePageActivity extends BaseActivity {
 		
 		if (FormatUtils.isEmpty(servTime)) {
 
-			UIHelper.ToastMessage(this, "\u8bf7\u9009\u62e9\u4e00\u4e2a\u9884\u7ea6\u65f6\u95f4");
+			UIHelper.ToastMessage(this, "请选择一个预约时间");
 			saveBtn.setEnabled(true);
 			return;
 		}
@@ -170,13 +170,13 @@ public class HouseLongHomePageActivity extends BaseActivity {
 
 			if (serviceCalendar.before(todayCalendar)) {
 				
-				UIHelper.ToastMessage(this, "\u9884\u7ea6\u65f6\u95f4\u4e0d\u80fd\u65e9\u4e8e\u5f53\u524d\u65e5\u671f");
+				UIHelper.ToastMessage(this, "预约时间不能早于当前日期");
 				saveBtn.setEnabled(true);
 				return;
 			}
 		} catch (ParseException e) {
 
-			UIHelper.ToastMessage(this, "\u8bf7\u9009\u62e9\u4e00\u4e2a\u9884\u7ea6\u65f6\u95f4");
+			UIHelper.ToastMessage(this, "请选择一个预约时间");
 			saveBtn.setEnabled(true);
 			return;
 		}

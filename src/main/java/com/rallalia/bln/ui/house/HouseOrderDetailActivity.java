@@ -125,7 +125,7 @@ public class HouseOrderDetailActivity extends BaseActivity {
 				statusCode.equals("10020-80")) {
 			if (FormatUtils.isEmpty(mobile)) {
 				
-				UIHelper.ToastMessage(this, "\u8be5\u4eba\u5458\u6682\u4e0d\u652f\u6301\u62e8\u6253\u7535\u8bdd");
+				UIHelper.ToastMessage(this, "该人员暂不支持拨打电话");
 			} else {
 				
 				Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
@@ -148,7 +148,7 @@ public class HouseOrderDetailActivity extends BaseActivity {
 		
 		AlertDialogBuilder dialog = new AlertDialogBuilder(this);
 		dialog.setTitle(R.string.app_alert_title);
-		dialog.setMessage("\u786e\u5b9a\u8981\u786e\u8ba4\u5b8c\u6210\u5417\uff1f");
+		dialog.setMessage("确定要确认完成吗？");
 		dialog.setPositiveButton(R.string.sure, new HouseOrderCompleteListener(this));
 		dialog.setNegativeButton(R.string.cancle, new OrderDetailDialogListener(this));
 		dialog.create().show();
@@ -171,7 +171,7 @@ public class HouseOrderDetailActivity extends BaseActivity {
 		
 		AlertDialogBuilder dialog = new AlertDialogBuilder(this);
 		dialog.setTitle(R.string.app_alert_title);
-		dialog.setMessage("\u786e\u5b9a\u8981\u53d6\u6d88\u8ba2\u5355\u5417\uff1f");
+		dialog.setMessage("确定要取消订单吗？");
 		dialog.setPositiveButton(R.string.sure, new HouseOrderCancelListener(this));
 		dialog.setNegativeButton(R.string.cancle, new HouseOrderDismissListener(this));
 		dialog.create().show();
@@ -209,7 +209,7 @@ public class HouseOrderDetailActivity extends BaseActivity {
 	private void initTitleBar() {
 
 		titleView.setAllBackGround(getResources().getDrawable(R.drawable.house_ico_back), getResources().getDrawable(R.drawable.house_head), getResources().getColor(R.color.black));
-		titleView.setTitle("\u8ba2\u5355\u8be6\u60c5");
+		titleView.setTitle("订单详情");
 		titleView.applyTheme();
 		titleView.setLeftButton(new HouseOrderDetailBackListener(this));
 		

@@ -71,7 +71,7 @@ public class HouseOrderEvaluateActivity extends BaseActivity {
 		
 		if (orderId == 0) {
 			
-			UIHelper.ToastMessage(this, "\u51fa\u73b0\u5f02\u5e38,\u8bf7\u7a0d\u540e\u518d\u8bd5");
+			UIHelper.ToastMessage(this, "出现异常,请稍后再试");
 			saveBtn.setEnabled(true);
 			return;
 		}
@@ -80,7 +80,7 @@ public class HouseOrderEvaluateActivity extends BaseActivity {
 		
 		if (FormatUtils.isEmpty(contentString)) {
 			
-			UIHelper.ToastMessage(this, "\u8bf7\u586b\u5199\u8bc4\u4ef7\u5185\u5bb9");
+			UIHelper.ToastMessage(this, "请填写评价内容");
 			saveBtn.setEnabled(true);
 			return;
 		}
@@ -102,7 +102,7 @@ public class HouseOrderEvaluateActivity extends BaseActivity {
 	private void initTitleBar() {
 
 		titleView.setAllBackGround(getResources().getDrawable(R.drawable.house_ico_back), getResources().getDrawable(R.drawable.house_head), getResources().getColor(R.color.black));
-		titleView.setTitle("\u8bc4\u4ef7\u670d\u52a1");
+		titleView.setTitle("评价服务");
 		titleView.applyTheme();
 		titleView.setLeftButton(new OrderEvaluateBackListener(this));
 		
