@@ -86,17 +86,17 @@ public class HouseAuntDetailActivity extends BaseActivity {
 		String nameString = this.nameText.getText().toString().trim();
 		String ageString = this.ageText.getText().toString().trim();
 		String addrString = this.addressText.getText().toString().trim();
-		String regSrvStartTime;
+		String age;
 		// 判断阿姨是否已经填写过服务年龄
 		if (ageString.equals("0岁")) {
-			regSrvStartTime = "";
+			age = "";
 		} else {
-			regSrvStartTime = ageString;
+			age = ageString;
 		}
 
 		// 导航到长期服务人员的 Activity
 		UIHelper.showHouseLongServiceHomeOnReturn(this, this.serviceUserId,
-				nameString, regSrvStartTime, addrString);
+				nameString, age, addrString);
 	}
 
 	@Override
