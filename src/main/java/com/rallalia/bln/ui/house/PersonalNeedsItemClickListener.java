@@ -14,13 +14,13 @@ class PersonalNeedsItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String tag = activity.tags.get(position);
-        String tmp = activity.contentEdit.getText().toString().trim();
+        String needs = activity.contentEdit.getText().toString().trim();
         // Tags are joined with a full-width comma, and the first tag has none before it, so "A"
         // becomes "A，B".
-        if(!tmp.equals("")) {
-            tmp += "，";
+        if(!needs.equals("")) {
+            needs += "，";
         }
-        tmp += tag;
-        activity.contentEdit.setText(tmp);
+        needs += tag;
+        activity.contentEdit.setText(needs);
     }
 }
