@@ -384,9 +384,9 @@ public class ApiCalls {
 
     /**
      * visitorId is sent as "custId". The parameter order here is orderId then visitorId, the
-     * reverse of confirmOrder. Both are ints, so swapped arguments still compile.
+     * reverse of postOrderCancel. Both are ints, so swapped arguments still compile.
      */
-    public static void cancelOrder(final String path, int orderId, int visitorId, Context context, final ResultListener listener) {
+    public static void postOrderShow(final String path, int orderId, int visitorId, Context context, final ResultListener listener) {
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("orderId", orderId);
         data.put("custId", visitorId);
@@ -404,9 +404,9 @@ public class ApiCalls {
     }
 
     /**
-     * Takes visitorId before orderId, the reverse of cancelOrder. The map keys are the same.
+     * Takes visitorId before orderId, the reverse of postOrderShow. The map keys are the same.
      */
-    public static void confirmOrder(String path, int visitorId, int orderId, Context context, final ResultListener listener) {
+    public static void postOrderCancel(String path, int visitorId, int orderId, Context context, final ResultListener listener) {
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("custId", visitorId);
         data.put("orderId", orderId);

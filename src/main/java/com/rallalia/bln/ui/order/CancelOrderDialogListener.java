@@ -16,6 +16,6 @@ class CancelOrderDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         String apiUrl = "http://api.shop.example:9080/shop_api/api/c/order/orderCancel";
-        ApiCalls.confirmOrder(apiUrl, activity.appContext.getLoginInfo(activity).getUid(), activity.orderInfoId, activity, new CancelOrderCallback(this));
+        ApiCalls.postOrderCancel(apiUrl, activity.appContext.getLoginInfo(activity).getUid(), activity.orderInfoId, activity, new CancelOrderCallback(this));
     }
 }

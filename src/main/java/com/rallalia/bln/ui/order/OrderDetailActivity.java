@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 	private void loadOrderDetail() {
 		int custId = appContext.getLoginInfo(this).getUid();
-		ApiCalls.cancelOrder("http://www.shop.example:9080/shop_api/api/c/order/orderShow", orderInfoId,
+		ApiCalls.postOrderShow("http://www.shop.example:9080/shop_api/api/c/order/orderShow", orderInfoId,
 				custId, this, new OrderDetailCallback(this));
 	}
 
